@@ -15,7 +15,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
  * 功能：消息管理
  */
 
-public class MessageManager extends BaseDao<NotifactionMessageInfo>{
+public class MessageManager extends VideoBaseDao<NotifactionMessageInfo>{
     public MessageManager(Context context) {
         super(context);
     }
