@@ -104,7 +104,7 @@ public class DownloadApkTask {
                 byte[] bytes = new byte[int8Buff];
                 while (true) {
                     int len = inputStream.read(bytes);
-                    downloadSize += len;
+                    downloadSize += Math.max(len, 0);
                     progress = (int) (((float) downloadSize / contentLength) * 100);
                     if (progress >= (laterate + 1)) {
                         laterate = progress;
