@@ -26,6 +26,8 @@ public class VideoApplication extends Application {
     public static String mUuid;
     /** 刚发布了视频，关注页需要开始上传 */
     public static boolean isUpload;
+    /** 是否已登录 */
+    public static boolean isLogin;
     private Handler mHandler;
     private UserData mUserData;
 
@@ -41,6 +43,7 @@ public class VideoApplication extends Application {
             mACache.put("cache_uuid", mUuid);
         }
         mUserData = (UserData) mACache.getAsObject(CACHE_USER_DATA);
+        isLogin = mUserData != null;
         mConfigSet = new ConfigSet();
         mConfigSet.init();
         mUploadVideoManager = new UploadVideoManager(this);
@@ -64,6 +67,7 @@ public class VideoApplication extends Application {
      */
     public void setUserData(UserData userData) {
         mUserData = userData;
+        isLogin = userData != null;
         if (userData == null) {
             mACache.remove(CACHE_USER_DATA);
         } else {
@@ -71,11 +75,7 @@ public class VideoApplication extends Application {
         }
     }
 
-    public static boolean isLogin() {
-        return mInstance != null && mInstance.mUserData != null;
-    }
-
     public static String getLoginUserID() {
-        return isLogin() ? mInstance.mUserData.getId() : "";
+        return mInstance != null && mInstance.mUserData != null ? mInstance.mUserData.getId() : "";
     }
 }
