@@ -101,8 +101,12 @@ public class UploadVideoManager extends VideoBaseDao<UploadVideoInfo>{
         UploadVideoInfoDao videoInfoDao = daoSession.getUploadVideoInfoDao();
         UploadVideoInfo infoDatabase = videoInfoDao.queryBuilder()
                 .where(UploadVideoInfoDao.Properties.Id.eq(uploadVideoInfo.getId())).unique();
-        // Returns false without writing when a row with this ID already exists, so callers can
-        // tell a duplicate from a new insert.
+        if (infoDatabase == null && uploadVideoInfo.getVideoFileKey() != null) {
+            infoDatabase = videoInfoDao.queryBuilder()
+                    .where(UploadVideoInfoDao.Properties.VideoFileKey.eq(uploadVideoInfo.getVideoFileKey())).limit(1).unique();
+        }
+        // Returns false without writing when a row with this ID or this file key (the same video)
+        // already exists, so callers can tell a duplicate from a new insert.
         if (infoDatabase==null){
             videoInfoDao.insertInTx(uploadVideoInfo);
         }else {
