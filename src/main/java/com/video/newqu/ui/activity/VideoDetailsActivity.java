@@ -84,7 +84,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements VideoDeta
         mHeaderBinding.tvItemPlayCount.setText(video.getPlay_times() + "次播放");
         mHeaderBinding.videoItemListTitle.setText(EditTextTopicSpan.getTopicStyleContent(video.getDesp(), CommonUtils.getColor(R.color.app_text_style)));
         mHeaderBinding.tvComentCount.setText(video.getComment_times());
-        mHeaderBinding.videoPlayer.setUp(video.getPath(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
+        mHeaderBinding.videoPlayer.setUp(video.getPath(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, video.getDesp());
         Glide.with(this).load(video.getCover()).error(R.drawable.item_defult).centerCrop().into(mHeaderBinding.videoPlayer.thumbImageView);
     }
 

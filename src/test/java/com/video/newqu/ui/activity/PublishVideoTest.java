@@ -1,0 +1,204 @@
+package com.video.newqu.ui.activity;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.video.newqu.R;
+import com.video.newqu.VideoApplication;
+import com.video.newqu.bean.UploadVideoInfo;
+import com.video.newqu.bean.UserData;
+import com.video.newqu.bean.VideoThbumImfo;
+import com.video.newqu.manager.VideoDBDaoManager;
+import com.video.newqu.server.AppServer;
+import com.video.newqu.server.Await;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Publishing from the local video grid: topic and cover pickers, the description rules, the upload record.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishVideoTest {
+
+    private static String sVideoPath;
+
+    /** The media store as the grid reads it: one local video. */
+    public static class MediaProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{7L, sVideoPath, 2000L});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppServer.start();
+        File video = File.createTempFile("publish", ".mp4");
+        try (InputStream in = getClass().getResourceAsStream("small.mp4")) {
+            Files.copy(in, video.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        sVideoPath = video.getAbsolutePath();
+        UserData user = new UserData();
+        user.setId("1001");
+        user.setStatus("0");
+        VideoApplication.getInstance().setUserData(user);
+    }
+
+    @After
+    public void tearDown() {
+        AppServer.stop();
+        VideoDBDaoManager.getInstance().closeDataBase();
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static Activity preview() {
+        Intent intent = new Intent(VideoApplication.getInstance(), VideoPreviewSendActivity.class);
+        intent.putExtra("video_path", sVideoPath);
+        return Robolectric.buildActivity(VideoPreviewSendActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void publishWithTopicAndCoverQueuesOneUploadAndRefusesARepeat() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        final Activity grid = Robolectric.buildActivity(ImportVideoActivity.class).setup().get();
+        final GridView gridView = (GridView) grid.findViewById(R.id.grid_view);
+        Await.until(() -> gridView.getAdapter().getCount() == 1);
+        gridView.performItemClick(null, 0, 0);
+        Intent intent = nextStarted(grid);
+        assertEquals(sVideoPath, intent.getStringExtra("video_path"));
+        Activity send = Robolectric.buildActivity(VideoPreviewSendActivity.class, intent).setup().get();
+        EditText input = (EditText) send.findViewById(R.id.et_input);
+        input.append("海边");
+
+        // topic picker: topics from the server, the tapped one comes back as 212
+        send.findViewById(R.id.tv_add_topic).performClick();
+        Intent topicIntent = nextStarted(send);
+        final TopsicActivity topsic = Robolectric.buildActivity(TopsicActivity.class, topicIntent).setup().get();
+        final ListView topics = (ListView) topsic.findViewById(R.id.list_view);
+        Await.until(() -> topics.getAdapter().getCount() == 5);
+        topics.performItemClick(null, 0, 0);
+        assertEquals(212, shadowOf(topsic).getResultCode());
+        shadowOf(send).receiveResult(topicIntent, 212, shadowOf(topsic).getResultIntent());
+        assertEquals("海边#旅行#", input.getText().toString());
+
+        // cover picker: one frame a second, the tapped frame comes back as 109
+        ShadowMediaMetadataRetriever.addMetadata(sVideoPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        for (int i = 1; i <= 3; i++) {
+            ShadowMediaMetadataRetriever.addFrame(sVideoPath, i * 1000000L, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
+        }
+        send.findViewById(R.id.re_thbum).performClick();
+        Intent coverIntent = nextStarted(send);
+        final VideoThbumSelectorActivity selector = Robolectric.buildActivity(VideoThbumSelectorActivity.class, coverIntent).setup().get();
+        final RecyclerView frames = (RecyclerView) selector.findViewById(R.id.recycler_view);
+        Await.until(() -> frames.getAdapter() != null && frames.getAdapter().getItemCount() == 3);
+        Await.until(() -> frames.findViewHolderForAdapterPosition(1) != null);
+        frames.findViewHolderForAdapterPosition(1).itemView.performClick();
+        selector.findViewById(R.id.tv_submit).performClick();
+        assertEquals(109, shadowOf(selector).getResultCode());
+        VideoThbumImfo frame = (VideoThbumImfo) shadowOf(selector).getResultIntent().getSerializableExtra("videoDrameData");
+        assertEquals(2, frame.getFrameSum());
+        assertTrue(new File(frame.getVideoframePath()).isFile());
+        shadowOf(send).receiveResult(coverIntent, 109, shadowOf(selector).getResultIntent());
+
+        send.findViewById(R.id.bt_send).performClick();
+        List<UploadVideoInfo> uploads = VideoApplication.mUploadVideoManager.getUploadVideoList();
+        assertEquals(1, uploads.size());
+        UploadVideoInfo upload = uploads.get(0);
+        assertEquals("海边#旅行#", URLDecoder.decode(upload.getVideoDesp(), "UTF-8"));
+        assertEquals(sVideoPath, upload.getFilePath());
+        assertEquals(frame.getVideoframePath(), upload.getVideoThbum());
+        // 2 s at 25 fps: 2 * 25 - 24
+        assertEquals("26", upload.getFrame());
+        assertTrue(send.isFinishing());
+        assertTrue(grid.isFinishing());
+
+        // the same video again is refused
+        Activity again = preview();
+        ((EditText) again.findViewById(R.id.et_input)).append("再来一次");
+        again.findViewById(R.id.bt_send).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("同样的视频不能重复上传!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, VideoApplication.mUploadVideoManager.getUploadVideoList().size());
+    }
+
+    @Test
+    public void descriptionIsNeededAndCutAtFiftyAndSendingNeedsLogin() {
+        Activity send = preview();
+        EditText input = (EditText) send.findViewById(R.id.et_input);
+        send.findViewById(R.id.bt_send).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("(*_*) 一句话介绍下你的视频吧", ShadowToast.getTextOfLatestToast());
+
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 60; i++) {
+            text.append(i % 10);
+        }
+        input.append(text);
+        assertEquals(text.substring(0, 50), input.getText().toString());
+        assertEquals(0, VideoApplication.mUploadVideoManager.getUploadVideoList().size());
+
+        VideoApplication.getInstance().setUserData(null);
+        send.findViewById(R.id.bt_send).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(send).getComponent().getClassName());
+        assertEquals(0, VideoApplication.mUploadVideoManager.getUploadVideoList().size());
+    }
+}
