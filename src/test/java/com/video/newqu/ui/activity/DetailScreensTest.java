@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,7 +78,7 @@ public class DetailScreensTest {
         assertEquals("#旅行#海边的日落", player.titleTextView.getText().toString());
 
         // the caller asked for the keyboard: the input popup is open at once
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) popup.getContentView().findViewById(R.id.input_edit_text)).setText("真好看");
         popup.getContentView().findViewById(R.id.input_btn_send).performClick();
         Await.until(() -> "3".equals(text(details, R.id.tv_coment_count)));

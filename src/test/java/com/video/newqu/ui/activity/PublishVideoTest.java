@@ -19,6 +19,7 @@ import com.video.newqu.VideoApplication;
 import com.video.newqu.bean.UploadVideoInfo;
 import com.video.newqu.bean.UserData;
 import com.video.newqu.bean.VideoThbumImfo;
+import com.video.newqu.contants.Constant;
 import com.video.newqu.manager.VideoDBDaoManager;
 import com.video.newqu.server.AppServer;
 import com.video.newqu.server.Await;
@@ -88,7 +89,6 @@ public class PublishVideoTest {
 
     @Before
     public void setUp() throws Exception {
-        AppServer.start();
         File video = File.createTempFile("publish", ".mp4");
         try (InputStream in = getClass().getResourceAsStream("small.mp4")) {
             Files.copy(in, video.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -118,6 +118,7 @@ public class PublishVideoTest {
 
     @Test
     public void publishWithTopicAndCoverQueuesOneUploadAndRefusesARepeat() throws Exception {
+        AppServer.start();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         final Activity grid = Robolectric.buildActivity(ImportVideoActivity.class).setup().get();
         final GridView gridView = (GridView) grid.findViewById(R.id.grid_view);
@@ -159,6 +160,7 @@ public class PublishVideoTest {
         assertTrue(new File(frame.getVideoframePath()).isFile());
         shadowOf(send).receiveResult(coverIntent, 109, shadowOf(selector).getResultIntent());
 
+        send.findViewById(R.id.checkedTextView).performClick();
         send.findViewById(R.id.bt_send).performClick();
         List<UploadVideoInfo> uploads = VideoApplication.mUploadVideoManager.getUploadVideoList();
         assertEquals(1, uploads.size());
@@ -168,6 +170,7 @@ public class PublishVideoTest {
         assertEquals(frame.getVideoframePath(), upload.getVideoThbum());
         // 2 s at 25 fps: 2 * 25 - 24
         assertEquals("26", upload.getFrame());
+        assertTrue(upload.getIsPrivate());
         assertTrue(send.isFinishing());
         assertTrue(grid.isFinishing());
 
@@ -181,7 +184,7 @@ public class PublishVideoTest {
     }
 
     @Test
-    public void descriptionIsNeededAndCutAtFiftyAndSendingNeedsLogin() {
+    public void descriptionIsNeededAndCutAtFiftySaveCopiesAndSendingNeedsLogin() throws Exception {
         Activity send = preview();
         EditText input = (EditText) send.findViewById(R.id.et_input);
         send.findViewById(R.id.bt_send).performClick();
@@ -195,6 +198,10 @@ public class PublishVideoTest {
         input.append(text);
         assertEquals(text.substring(0, 50), input.getText().toString());
         assertEquals(0, VideoApplication.mUploadVideoManager.getUploadVideoList().size());
+
+        send.findViewById(R.id.bt_save).performClick();
+        Await.until(() -> "保存至相册成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(Constant.BASE_CACHE_PATH + "Video/" + new File(sVideoPath).getName()).isFile());
 
         VideoApplication.getInstance().setUserData(null);
         send.findViewById(R.id.bt_send).performClick();
