@@ -1,0 +1,95 @@
+package com.video.newqu.service;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import com.kk.securityhttp.engin.HttpCoreEngin;
+import com.video.newqu.VideoApplication;
+import com.video.newqu.bean.UpdataApkInfo;
+import com.video.newqu.bean.UserData;
+import com.video.newqu.contants.Constant;
+import com.video.newqu.server.AppServer;
+import com.video.newqu.server.Await;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UploadServicesTest {
+
+    private VideoApplication mApp;
+
+    @Before
+    public void setUp() throws Exception {
+        AppServer.start();
+        mApp = VideoApplication.getInstance();
+        UserData user = new UserData();
+        user.setId("1001");
+        mApp.setUserData(user);
+    }
+
+    @After
+    public void tearDown() {
+        AppServer.stop();
+    }
+
+    private int works() {
+        return AppServer.api("user_videos", "user_id", "1001", "author_id", "1001")
+                .getAsJsonObject("data").getAsJsonArray("lists").size();
+    }
+
+    @Test
+    public void uploadFileServiceStopsItselfWhenAllFilesAreSent() throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : new String[]{"a.mp4", "b.mp4"}) {
+            File file = new File(mApp.getCacheDir(), name);
+            byte[] bytes = new byte[30000];
+            new Random().nextBytes(bytes);
+            FileOutputStream out = new FileOutputStream(file);
+            out.write(bytes);
+            out.close();
+            paths.add(file.getPath());
+        }
+        UploadFileService.startSrvice(mApp, paths);
+        Intent intent = shadowOf(mApp).getNextStartedService();
+        final UploadFileService service = Robolectric.buildService(UploadFileService.class, intent).create().startCommand(0, 1).get();
+        Await.until(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals(5, works());
+    }
+
+    @Test
+    public void updateServiceDownloadsTheApkAndRefusesOneNotSignedLikeTheApp() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UpdataApkInfo info = HttpCoreEngin.get(mApp).rxpost("http://app.videoshare.example/api/index/check_update",
+                UpdataApkInfo.class, Collections.singletonMap("version_code", "1"), true, true, true).toBlocking().first();
+        UpdateApkService.DownloadAPKBinder binder = (UpdateApkService.DownloadAPKBinder)
+                Robolectric.buildService(UpdateApkService.class).create().get().onBind(new Intent());
+        binder.setNotifaction(false);
+        binder.download(info);
+        Await.until(() -> !shadowOf(mApp).getBroadcastIntents().isEmpty());
+        assertEquals("com.video.newqu.download", shadowOf(mApp).getBroadcastIntents().get(0).getAction());
+        File apk = new File(Constant.DOWNLOAD_PATH, "xinqu_v2.apk");
+        assertEquals(AppServer.class.getResourceAsStream("/apk/xinqu_v2.apk").available(), apk.length());
+
+        binder.instalApk();
+        assertFalse(apk.exists());
+        assertNull(shadowOf(mApp).getNextStartedActivity());
+    }
+}
