@@ -13,6 +13,6 @@ public class Constant {
     public static final String CACHE_PATH = BASE_CACHE_PATH + "Cache/";
     /** APK的下载目录 */
     public static final String DOWNLOAD_PATH = BASE_CACHE_PATH + "Download/";
-    /** 服务器返回的私密视频不可操作的提示 */
-    public static final String PRICE_UNSUCCESS = "私密视频无法操作";
+    /** 服务器取消收藏成功时返回的提示 */
+    public static final String PRICE_UNSUCCESS = "取消收藏成功";
 }

@@ -11,6 +11,7 @@ import com.video.newqu.bean.UserData;
 import com.video.newqu.bean.WeiChactVideoInfo;
 import com.video.newqu.listener.OnVideoUploadListener;
 import com.video.newqu.listener.OnWeiChactVideoUploadListener;
+import com.video.newqu.manager.VideoDBDaoManager;
 import com.video.newqu.manager.WeiCachtUploadVideoManager;
 import com.video.newqu.server.AppServer;
 import com.video.newqu.server.Await;
@@ -54,6 +55,7 @@ public class UploadQueueTest {
     @After
     public void tearDown() {
         AppServer.stop();
+        VideoDBDaoManager.getInstance().closeDataBase();
     }
 
     static File videoFile(String name, int size) throws Exception {

@@ -2,8 +2,10 @@ package com.video.newqu.ui.presenter;
 
 import com.video.newqu.VideoApplication;
 import com.video.newqu.bean.UploadVideoInfo;
+import com.video.newqu.manager.VideoDBDaoManager;
 import com.video.newqu.ui.contract.UploadLocationContract;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +17,11 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadLocationPresenterTest {
+
+    @After
+    public void closeDataBase() {
+        VideoDBDaoManager.getInstance().closeDataBase();
+    }
 
     @Test
     public void recordsComeNewestFirstAndAnEmptyPageIsReported() {
