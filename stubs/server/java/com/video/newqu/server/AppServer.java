@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -69,6 +70,13 @@ public class AppServer {
     private static final String TAG = AppServer.class.getSimpleName();
     public static final String HOST = "http://app.videoshare.example";
     private static final String RUNNING = "videoshare.server";
+    /** actions that need a known user_id; the others take one optionally */
+    private static final Set<String> USER_ACTIONS = new HashSet<>(Arrays.asList("follow_list", "report_video",
+            "report_user", "follow_video", "delete_video", "public_video", "like_list", "add_comment"));
+    private static final Set<String> OPEN_ACTIONS = new HashSet<>(Arrays.asList("discover", "hot_list", "user_videos",
+            "login", "check_update", "topic_list", "video_info", "comment_list", "topic_videos", "share"));
+    private static final Set<String> VIDEO_ACTIONS = new HashSet<>(Arrays.asList("report_video", "follow_video",
+            "delete_video", "public_video", "video_info", "comment_list", "add_comment", "share"));
     private static JsonObject mStore;
     private static int mNextId;
     private static File mUploadDir;
@@ -169,17 +177,13 @@ public class AppServer {
         String userId = p.getOrDefault("user_id", "");
         JsonObject user = find("users", "id", userId);
         JsonObject video = find("videos", "video_id", p.get("video_id"));
-        boolean needsUser = !action.equals("discover") && !action.equals("hot_list") && !action.equals("login")
-                && !action.equals("check_update") && !action.equals("topic_list") && !action.equals("video_info")
-                && !action.equals("comment_list") && !action.equals("topic_videos") && !action.equals("share")
-                && !action.equals("user_videos");
-        if (user == null && (needsUser || !userId.isEmpty())) {
+        if (!USER_ACTIONS.contains(action) && !OPEN_ACTIONS.contains(action)) {
+            return error("未知接口");
+        }
+        if (user == null && (USER_ACTIONS.contains(action) || !userId.isEmpty())) {
             return error("用户不存在");
         }
-        boolean needsVideo = action.equals("report_video") || action.equals("follow_video") || action.equals("delete_video")
-                || action.equals("public_video") || action.equals("video_info") || action.equals("comment_list")
-                || action.equals("add_comment") || action.equals("share");
-        if (needsVideo && (video == null || (!isPublic(video) && !owns(userId, video)
+        if (VIDEO_ACTIONS.contains(action) && (video == null || (!isPublic(video) && !owns(userId, video)
                 && !action.equals("delete_video") && !action.equals("public_video")))) {
             return error(video == null ? "视频不存在" : "私密视频无法操作");
         }
