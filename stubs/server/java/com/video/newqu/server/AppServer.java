@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
@@ -101,11 +102,14 @@ public class AppServer {
             thread.setDaemon(true);
             return thread;
         });
-        mHttpServer = HttpServer.create(new InetSocketAddress(80), 0);
+        // The address the app's host name resolves to (stubs/hosts), so runs side by side can use
+        // other loopback addresses through -Dhosts.file
+        InetAddress address = InetAddress.getByName("app.videoshare.example");
+        mHttpServer = HttpServer.create(new InetSocketAddress(address, 80), 0);
         mHttpServer.setExecutor(mExecutor);
         mHttpServer.createContext("/", AppServer::handle);
         mHttpServer.start();
-        mUploadReceiver = new UploadReceiver(2348);
+        mUploadReceiver = new UploadReceiver(address, 2348);
         System.getProperties().put(RUNNING, (Closeable) AppServer::stop);
     }
 

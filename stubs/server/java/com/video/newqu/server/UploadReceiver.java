@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -28,10 +29,10 @@ class UploadReceiver {
     private static final String TAG = UploadReceiver.class.getSimpleName();
     private final ServerSocket mServerSocket;
 
-    UploadReceiver(int port) throws IOException {
+    UploadReceiver(InetAddress address, int port) throws IOException {
         mServerSocket = new ServerSocket();
         mServerSocket.setReuseAddress(true);
-        mServerSocket.bind(new InetSocketAddress(port));
+        mServerSocket.bind(new InetSocketAddress(address, port));
         Thread thread = new Thread(this::acceptLoop, "videoshare-upload");
         thread.setDaemon(true);
         thread.start();
