@@ -1,0 +1,11 @@
+package com.video.newqu.listener;
+
+/**
+ * 热门列表：点作者头像、点条目
+ */
+public interface VideoComentClickListener {
+
+    void onLoginClick(String userID);
+
+    void onItemClick(int position);
+}
