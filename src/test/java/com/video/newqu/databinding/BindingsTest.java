@@ -28,7 +28,6 @@ public class BindingsTest {
     @Test
     public void givenBindingsInflateAndBindTheirViews() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(activity);
         Object[][] layouts = {
                 {R.layout.fragment_settings, FragmentSettingsBinding.class, 21},
