@@ -47,6 +47,7 @@ public class FollowVideoList implements Serializable {
             /** 1 为已收藏 */
             private int is_interest;
             private String collect_times;
+            private String comment_times;
             private String share_times;
 
             public String getVideo_id() {
@@ -99,6 +100,14 @@ public class FollowVideoList implements Serializable {
 
             public String getCollect_times() {
                 return collect_times;
+            }
+
+            public String getComment_times() {
+                return comment_times;
+            }
+
+            public String getShare_times() {
+                return share_times;
             }
 
             public void setShare_times(String share_times) {
