@@ -103,6 +103,9 @@ public class PublishVideoTest {
     @After
     public void tearDown() {
         AppServer.stop();
+        // the upload flag and the preference store outlive a test
+        VideoApplication.isUpload = false;
+        VideoApplication.mConfigSet.setVideoSaveLocation(false);
         VideoDBDaoManager.getInstance().closeDataBase();
     }
 
