@@ -6,17 +6,20 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
 
 import com.video.newqu.VideoApplication;
+import com.video.newqu.bean.FollowVideoList;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.security.MessageDigest;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -141,5 +144,30 @@ public class Utils {
             }
         }
         return false;
+    }
+
+    /**
+     * 比较新旧两页视频：新列表的视频都已在旧列表中时为 true（没有新内容），有旧列表之外的视频时为 false
+     */
+    public static boolean compareToDataHasNewData(List<FollowVideoList.DataBean.ListsBean> oldList, List<FollowVideoList.DataBean.ListsBean> newList) {
+        if (newList == null || newList.isEmpty()) {
+            return true;
+        }
+        if (oldList == null || oldList.isEmpty()) {
+            return false;
+        }
+        for (FollowVideoList.DataBean.ListsBean newBean : newList) {
+            boolean found = false;
+            for (FollowVideoList.DataBean.ListsBean oldBean : oldList) {
+                if (TextUtils.equals(newBean.getVideo_id(), oldBean.getVideo_id())) {
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) {
+                return false;
+            }
+        }
+        return true;
     }
 }
