@@ -1,10 +1,10 @@
 package com.video.newqu.ui.activity;
 
+import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -15,10 +15,10 @@ import com.video.newqu.VideoApplication;
 import com.video.newqu.contants.Constant;
 import com.video.newqu.databinding.FragmentSettingsBinding;
 import com.video.newqu.manager.AppUpdataManager;
-import com.video.newqu.util.FileSizeUtil;
 import com.video.newqu.util.ToastUtils;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * 设置：五个开关、清除缓存、检查更新、退出登录
@@ -120,8 +120,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
      * 缓存：图片缓存和下载缓存目录
      */
     private void showCacheSize() {
-        long size = FileSizeUtil.getFileSize(Glide.getPhotoCacheDir(this)) + FileSizeUtil.getFileSize(new File(Constant.CACHE_PATH));
-        mBindingView.tvCacheCount.setText(FileSizeUtil.formatFileSize(size));
+        long size = getFilesSize(Glide.getPhotoCacheDir(this)) + getFilesSize(new File(Constant.CACHE_PATH));
+        mBindingView.tvCacheCount.setText(String.format(Locale.US, "%.2fMB", size / 1048576d));
     }
 
     private void emptyCache() {
@@ -140,6 +140,23 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 });
             }
         }).start();
+    }
+
+    private long getFilesSize(File file) {
+        if (file == null) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File child : files) {
+                size += getFilesSize(child);
+            }
+        }
+        return size;
     }
 
     private void deleteFiles(File file) {
