@@ -62,10 +62,10 @@ public class FindVideoListAdapter extends BaseQuickAdapter<FindVideoListInfo.Dat
                         .centerCrop()
                         .skipMemoryCache(true)
                         .into((ImageView) helper.getView(R.id.iv_item_icon));
-                // The group index is the adapter position minus 1, which assumes one header row
-                // above the data. The child index 0 means the large cover, i.e. the first video.
-                helper.setOnClickListener(R.id.iv_item_icon, new OnChildTopiCLickListener(videosBean.getId(), helper.getAdapterPosition() - 1, 0));
-                helper.setOnClickListener(R.id.re_item_more, new OnChildTopiCLickListener(videosBean.getId(), helper.getAdapterPosition() - 1, 0));
+                // The group index is the adapter position (the list has no header row). The child
+                // index 0 means the large cover, i.e. the first video.
+                helper.setOnClickListener(R.id.iv_item_icon, new OnChildTopiCLickListener(videosBean.getId(), helper.getAdapterPosition(), 0));
+                helper.setOnClickListener(R.id.re_item_more, new OnChildTopiCLickListener(videosBean.getId(), helper.getAdapterPosition(), 0));
 
 
                 // The list is copied before the first video is removed, so the item's own videos
@@ -92,7 +92,7 @@ public class FindVideoListAdapter extends BaseQuickAdapter<FindVideoListInfo.Dat
                         String videoID = data.get(position).getId();
                         // The grid position is shifted by 1 because child 0 is the cover video.
                         // This keeps child indices aligned with item.getVideos().
-                        findItemClickListener.onItemClick(videoID, helper.getAdapterPosition() - 1, position + 1);
+                        findItemClickListener.onItemClick(videoID, helper.getAdapterPosition(), position + 1);
                     }
                 });
 

@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.video.newqu.R;
 import com.video.newqu.VideoApplication;
@@ -68,9 +67,6 @@ public class FindVideoFragment extends BaseFragment<FragmentRecylerBinding> impl
         mFindPresenter.attachView(this);
         bindingView.recyerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mFindVideoListAdapter = new FindVideoListAdapter(null, this, Utils.getScreenWidth(getActivity()));
-        // 适配器的位置按一行头部计算
-        mFindVideoListAdapter.addHeaderView(getActivity().getLayoutInflater().inflate(R.layout.find_list_header,
-                (ViewGroup) bindingView.recyerView.getParent(), false));
         mFindVideoListAdapter.setOnLoadMoreListener(this);
         bindingView.recyerView.setAdapter(mFindVideoListAdapter);
         bindingView.recyerView.addOnScrollListener(new RecylerViewScrollListener() {

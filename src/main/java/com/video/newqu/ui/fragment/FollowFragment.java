@@ -535,11 +535,11 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
                 if (1 == jsonObject.getInt("code")) {
                     int poistion = 0;
                     // Here, a message equal to PRICE_UNSUCCESS counts as success. The data's
-                    // "collect_times" field is compared with each item's video_id to find the row
-                    // to drop.
+                    // "video_id" field is compared with each item's video_id to find the row to
+                    // drop.
                     if (TextUtils.equals(Constant.PRICE_UNSUCCESS, jsonObject.getString("msg"))) {
                         JSONObject dataObj = new JSONObject(jsonObject.getString("data"));
-                        String videoID = dataObj.getString("collect_times");
+                        String videoID = dataObj.getString("video_id");
                         if (!TextUtils.isEmpty(videoID)) {
                             List<FollowVideoList.DataBean.ListsBean> videoData = mVideoListAdapter.getVideoData();
                             if (videoData != null && videoData.size() > 0) {

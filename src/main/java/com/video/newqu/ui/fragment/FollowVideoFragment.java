@@ -813,11 +813,11 @@ public class FollowVideoFragment extends BaseFragment<FragmentVideoFollowBinding
                 int poistion = 0;
                 for (int i = 0; i < data.size(); i++) {
                     UploadVideoInfo uploadVideoInfo = data.get(i);
-                    uploadVideoInfo.setUploadType(uploadStateType);
-                    if (0 != percent) {
-                        uploadVideoInfo.setUploadLocation(percent);
-                    }
-                    if (videoID == uploadVideoInfo.getId()) {
+                    if (videoID.equals(uploadVideoInfo.getId())) {
+                        uploadVideoInfo.setUploadType(uploadStateType);
+                        if (0 != percent) {
+                            uploadVideoInfo.setUploadLocation(percent);
+                        }
                         poistion = i;
                         break;
                     }
@@ -833,7 +833,7 @@ public class FollowVideoFragment extends BaseFragment<FragmentVideoFollowBinding
                 int poistion = 0;
                 for (int i = 0; i < data.size(); i++) {
                     UploadVideoInfo uploadVideoInfo = data.get(i);
-                    if (videoID == uploadVideoInfo.getId()) {
+                    if (videoID.equals(uploadVideoInfo.getId())) {
                         poistion = i;
                         break;
                     }
