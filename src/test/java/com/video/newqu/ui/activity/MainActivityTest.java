@@ -3,9 +3,11 @@ package com.video.newqu.ui.activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,8 @@ import com.video.newqu.R;
 import com.video.newqu.VideoApplication;
 import com.video.newqu.adapter.AutoVideoListAdapter;
 import com.video.newqu.bean.FollowVideoList;
+import com.video.newqu.bean.UploadVideoInfo;
+import com.video.newqu.bean.UserData;
 import com.video.newqu.comadapter.BaseQuickAdapter;
 import com.video.newqu.dialog.UpdataDialog;
 import com.video.newqu.manager.VideoDBDaoManager;
@@ -29,6 +33,7 @@ import com.video.newqu.ui.fragment.FindVideoFragment;
 import com.video.newqu.ui.fragment.FollowVideoFragment;
 import com.video.newqu.ui.fragment.HomeFragment;
 import com.video.newqu.ui.fragment.HotVideoFragment;
+import com.video.newqu.util.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +45,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
@@ -135,6 +142,9 @@ public class MainActivityTest {
         final AutoVideoListAdapter adapter = (AutoVideoListAdapter) list(follow).getAdapter();
         Await.until(() -> adapter.getVideoList().size() == 10);
         assertEquals(View.GONE, loginView.getVisibility());
+        // 第一页有缓存里没有的视频：首页标签上出现红点
+        final View dot = activity.findViewById(R.id.iv_home_new_dot);
+        assertEquals(View.VISIBLE, dot.getVisibility());
         // 往下滑底栏隐藏
         list(follow).scrollBy(0, 300);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_bottom_tab).getVisibility());
@@ -159,6 +169,41 @@ public class MainActivityTest {
         follow.onItemShare(0, video);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
         Await.until(() -> String.valueOf(shareTimes + 1).equals(video.getShare_times()));
+
+        // 点首页红点消失；再刷新第一页没有新视频，不再出现
+        activity.findViewById(R.id.re_tab_home).performClick();
+        follow.upDataView();
+        Await.until(() -> adapter.getVideoList().size() == 10);
+        assertEquals(View.GONE, dot.getVisibility());
+    }
+
+    @Test
+    public void publishedVideoUploadsFromTheFollowFeed() throws Exception {
+        UserData user = new UserData();
+        user.setId("1001");
+        VideoApplication.getInstance().setUserData(user);
+        File file = new File(VideoApplication.getInstance().getCacheDir(), "v.mp4");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[60000]);
+        }
+        UploadVideoInfo info = new UploadVideoInfo();
+        info.setId(300L);
+        info.setFilePath(file.getPath());
+        info.setVideoDesp("new");
+        info.setVideoFileKey(Utils.getFileMD5(file));
+        info.setFrame("0");
+        VideoApplication.mUploadVideoManager.insertNewUploadVideoInfo(info);
+        VideoApplication.isUpload = true;
+        FollowVideoFragment follow = child(home(launch()), FollowVideoFragment.class);
+        assertFalse(VideoApplication.isUpload);
+        final RecyclerView uploads = (RecyclerView) follow.getView().findViewById(R.id.uploadrecyer_view);
+        assertEquals(1, uploads.getAdapter().getItemCount());
+        // 不是 WIFI：先问，继续上传后传完从列表里去掉
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Await.until(() -> uploads.getVisibility() == View.GONE);
+        toast("上传成功");
+        assertEquals(4, AppServer.api("user_videos", "user_id", "1001", "author_id", "1001")
+                .getAsJsonObject("data").getAsJsonArray("lists").size());
     }
 
     @Test

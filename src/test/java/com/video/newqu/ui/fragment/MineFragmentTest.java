@@ -22,6 +22,7 @@ import com.video.newqu.adapter.FragmentComendVideoListAdapter;
 import com.video.newqu.adapter.MessageListAdapter;
 import com.video.newqu.bean.NotifactionMessageInfo;
 import com.video.newqu.bean.UserData;
+import com.video.newqu.contants.Constant;
 import com.video.newqu.manager.VideoDBDaoManager;
 import com.video.newqu.receiver.PushMessageReceiver;
 import com.video.newqu.server.AppServer;
@@ -38,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static com.video.newqu.ui.activity.MainActivityTest.child;
@@ -205,9 +208,18 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void settingsSwitchesPersistAndLogoutClearsTheFeeds() throws Exception {
+    public void settingsCacheSwitchesAndLogout() throws Exception {
         launch();
+        new File(Constant.CACHE_PATH).mkdirs();
+        try (FileOutputStream out = new FileOutputStream(Constant.CACHE_PATH + "a.tmp")) {
+            out.write(new byte[1048576]);
+        }
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        final TextView cacheSize = (TextView) settings.findViewById(R.id.tv_cache_count);
+        assertEquals("1.00MB", cacheSize.getText().toString());
+        settings.findViewById(R.id.re_empty_cache).performClick();
+        Await.until(() -> "0.00MB".equals(cacheSize.getText().toString()));
+
         int[] rows = {R.id.re_wifi_auto_play, R.id.re_wifi_upload, R.id.re_wifi_download, R.id.re_auto_add_watermark, R.id.re_save_video_location};
         for (int row : rows) {
             settings.findViewById(row).performClick();
