@@ -15,8 +15,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.video.newqu.R;
 import com.video.newqu.VideoApplication;
 import com.video.newqu.adapter.AutoVideoListAdapter;
@@ -47,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,15 +105,6 @@ public class MainActivityTest {
 
     @Test
     public void loginThenFollowFeedPagesReportsAndShares() throws Exception {
-        // 关注的人再多 5 个视频，关注流有两页（每页 10 个）
-        Field store = AppServer.class.getDeclaredField("mStore");
-        store.setAccessible(true);
-        JsonArray videos = ((JsonObject) store.get(null)).getAsJsonArray("videos");
-        for (int i = 0; i < 5; i++) {
-            JsonObject video = videos.get(0).getAsJsonObject().deepCopy();
-            video.addProperty("video_id", "20" + i);
-            videos.add(video);
-        }
         MainActivity activity = launch();
         FollowVideoFragment follow = child(home(activity), FollowVideoFragment.class);
         View loginView = ((ViewGroup) follow.getView()).getChildAt(1);
@@ -212,7 +200,7 @@ public class MainActivityTest {
         HomeFragment home = home(activity);
         home.setCureenFragnment(1);
         final HotVideoFragment hot = child(home, HotVideoFragment.class);
-        Await.until(() -> ((BaseQuickAdapter) list(hot).getAdapter()).getData().size() == 9);
+        Await.until(() -> ((BaseQuickAdapter) list(hot).getAdapter()).getData().size() == 10);
         // 最热的在前：赞、分享、播放最多的 5 号视频
         Await.until(() -> list(hot).findViewHolderForAdapterPosition(0) != null);
         list(hot).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -231,7 +219,7 @@ public class MainActivityTest {
         ((GridView) item.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoDetailsActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals("3", video.getStringExtra("video_id"));
+        assertEquals("13", video.getStringExtra("video_id"));
     }
 
     @Test

@@ -72,8 +72,8 @@ public class FindPresenterTest {
         FindVideoListInfo.DataBean travel = info.getData().get(0);
         assertEquals("旅行", travel.getTopic());
         // public videos tagged #旅行#, newest first
-        assertEquals("12", travel.getVideos().get(0).getId());
-        assertEquals(4, travel.getVideos().size());
+        assertEquals("16", travel.getVideos().get(0).getId());
+        assertEquals(5, travel.getVideos().size());
 
         assertEquals("empty 没有更多数据", load("1001", "2"));
         assertEquals("error 加载错误", load("9999", "1"));
