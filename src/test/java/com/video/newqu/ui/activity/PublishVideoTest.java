@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,12 +46,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Publishing from the local video grid: topic and cover pickers, the description rules, the upload record.
+ * Publishing from the main screen's button through the local video grid: topic and cover pickers, the description rules, the upload record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishVideoTest {
 
     private static String sVideoPath;
+    private ActivityController<MainActivity> mMain;
 
     /** The media store as the grid reads it: one local video. */
     public static class MediaProvider extends ContentProvider {
@@ -102,6 +104,10 @@ public class PublishVideoTest {
 
     @After
     public void tearDown() {
+        // no old subscribers left on EventBus
+        if (mMain != null) {
+            mMain.pause().stop().destroy();
+        }
         AppServer.stop();
         // the upload flag and the preference store outlive a test
         VideoApplication.isUpload = false;
@@ -123,7 +129,10 @@ public class PublishVideoTest {
     public void publishWithTopicAndCoverQueuesOneUploadAndRefusesARepeat() throws Exception {
         AppServer.start();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
-        final Activity grid = Robolectric.buildActivity(ImportVideoActivity.class).setup().get();
+        mMain = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = mMain.get();
+        main.findViewById(R.id.bt_publish).performClick();
+        final Activity grid = Robolectric.buildActivity(ImportVideoActivity.class, nextStarted(main)).setup().get();
         final GridView gridView = (GridView) grid.findViewById(R.id.grid_view);
         Await.until(() -> gridView.getAdapter().getCount() == 1);
         gridView.performItemClick(null, 0, 0);
