@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -63,6 +64,14 @@ public class DetailScreensTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The server's list for the same request, as the screen asks it */
+    private static JsonArray videos(String action, String key, String value) {
+        JsonArray lists = AppServer.api(action, "user_id", "1001", key, value, "page", "1", "page_size", "50")
+                .getAsJsonObject("data").getAsJsonArray("lists");
+        assertTrue(lists.size() > 1);
+        return lists;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -92,7 +101,8 @@ public class DetailScreensTest {
         AuthorDetailsActivity.start(mHost, "1002");
         final AuthorDetailsActivity author = open(AuthorDetailsActivity.class);
         final RecyclerView list = (RecyclerView) author.findViewById(R.id.recycler_view);
-        Await.until(() -> list.getAdapter().getItemCount() == 4);
+        final int count = videos("user_videos", "author_id", "1002").size();
+        Await.until(() -> list.getAdapter().getItemCount() == count);
         assertEquals("旅行的猫", text(author, R.id.tv_title));
 
         author.findViewById(R.id.iv_menu).performClick();
@@ -110,13 +120,16 @@ public class DetailScreensTest {
         TopicVideoListActivity.start(mHost, "#旅行#", null, null, 0);
         final TopicVideoListActivity topic = open(TopicVideoListActivity.class);
         final RecyclerView list = (RecyclerView) topic.findViewById(R.id.recycler_view);
-        Await.until(() -> list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(0) != null);
+        JsonArray videos = videos("topic_videos", "topic", "#旅行#");
+        final int count = videos.size();
+        Await.until(() -> list.getAdapter().getItemCount() == count && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("#旅行#", text(topic, R.id.tv_title));
-        assertEquals("12", ((VideoGridListAdapter) list.getAdapter()).getData().get(0).getVideo_id());
+        String first = videos.get(0).getAsJsonObject().get("video_id").getAsString();
+        assertEquals(first, ((VideoGridListAdapter) list.getAdapter()).getData().get(0).getVideo_id());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(topic).getNextStartedActivity();
         assertEquals(VideoDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("12", intent.getStringExtra("video_id"));
+        assertEquals(first, intent.getStringExtra("video_id"));
     }
 }
