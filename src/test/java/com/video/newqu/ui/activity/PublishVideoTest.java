@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.video.newqu.R;
 import com.video.newqu.VideoApplication;
 import com.video.newqu.bean.UploadVideoInfo;
@@ -147,11 +148,13 @@ public class PublishVideoTest {
         Intent topicIntent = nextStarted(send);
         final TopsicActivity topsic = Robolectric.buildActivity(TopsicActivity.class, topicIntent).setup().get();
         final ListView topics = (ListView) topsic.findViewById(R.id.list_view);
-        Await.until(() -> topics.getAdapter().getCount() == 5);
+        JsonArray served = AppServer.api("topic_list", "page", "1", "page_size", "50").getAsJsonArray("data");
+        String topic = served.get(0).getAsJsonObject().get("topic").getAsString();
+        Await.until(() -> topics.getAdapter().getCount() == served.size());
         topics.performItemClick(null, 0, 0);
         assertEquals(212, shadowOf(topsic).getResultCode());
         shadowOf(send).receiveResult(topicIntent, 212, shadowOf(topsic).getResultIntent());
-        assertEquals("海边#旅行#", input.getText().toString());
+        assertEquals("海边" + topic, input.getText().toString());
 
         // cover picker: one frame a second, the tapped frame comes back as 109
         ShadowMediaMetadataRetriever.addMetadata(sVideoPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
@@ -177,7 +180,7 @@ public class PublishVideoTest {
         List<UploadVideoInfo> uploads = VideoApplication.mUploadVideoManager.getUploadVideoList();
         assertEquals(1, uploads.size());
         UploadVideoInfo upload = uploads.get(0);
-        assertEquals("海边#旅行#", URLDecoder.decode(upload.getVideoDesp(), "UTF-8"));
+        assertEquals("海边" + topic, URLDecoder.decode(upload.getVideoDesp(), "UTF-8"));
         assertEquals(sVideoPath, upload.getFilePath());
         assertEquals(frame.getVideoframePath(), upload.getVideoThbum());
         // 2 s at 25 fps: 2 * 25 - 24
