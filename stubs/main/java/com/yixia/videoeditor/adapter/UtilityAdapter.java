@@ -49,8 +49,9 @@ public class UtilityAdapter {
                 if (movieHeader != null && movieHeader.getTimescale() > 0) {
                     duration = movieHeader.getDuration() * 1000 / movieHeader.getTimescale();
                 }
-                return String.format(Locale.US, "{\"width\":%d,\"height\":%d,\"fps\":%.2f,\"duration\":%d}",
-                        width, height, fps, duration);
+                // 帧率取整：调用方按整数读取（如 29.97 记为 30）
+                return String.format(Locale.US, "{\"width\":%d,\"height\":%d,\"fps\":%d,\"duration\":%d}",
+                        width, height, Math.round(fps), duration);
             }
             return "";
         } catch (Exception e) {
