@@ -61,6 +61,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mHomeNewDot = findViewById(R.id.iv_home_new_dot);
         findViewById(R.id.re_tab_home).setOnClickListener(this);
         findViewById(R.id.re_tab_mine).setOnClickListener(this);
+        findViewById(R.id.bt_publish).setOnClickListener(this);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         mHomeFragment = (HomeFragment) fragmentManager.findFragmentById(R.id.home_container);
@@ -125,6 +126,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.re_tab_mine:
                 showTab(1);
+                break;
+            case R.id.bt_publish:
+                ImportVideoActivity.start(this);
                 break;
         }
     }
