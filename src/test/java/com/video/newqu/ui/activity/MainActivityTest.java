@@ -160,6 +160,9 @@ public class MainActivityTest {
 
         // 点首页红点消失；再刷新第一页没有新视频，不再出现
         activity.findViewById(R.id.re_tab_home).performClick();
+        // 回到顶部再刷新：停在底部时新的第一页会马上接着加载第二页
+        list(follow).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         follow.upDataView();
         Await.until(() -> adapter.getVideoList().size() == 10);
         assertEquals(View.GONE, dot.getVisibility());
