@@ -77,19 +77,12 @@ public class FollowPresenter extends RxPresenter<FollowContract.View> implements
         Map<String, String> params = new HashMap<>();
         params.put("user_id", userID);
         params.put("accuse_user_id", accuseUserID);
-        Subscription rxSubscription = HttpCoreEngin.get(context).rxpost("http://app.videoshare.example/api/index/report_user", String.class, params, true, true, true)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<String>() {
-                    @Override
-                    public void call(String data) {
-                        if (data != null) {
-                            mView.showReportUserResult(data);
-                        } else {
-                            mView.showErrorView();
-                        }
-                    }
-                });
-        addSubscrebe(rxSubscription);
+        postForAnswer(context, "http://app.videoshare.example/api/index/report_user", params, new Action1<String>() {
+            @Override
+            public void call(String data) {
+                mView.showReportUserResult(data);
+            }
+        });
     }
 
     @Override
@@ -97,18 +90,11 @@ public class FollowPresenter extends RxPresenter<FollowContract.View> implements
         Map<String, String> params = new HashMap<>();
         params.put("user_id", userID);
         params.put("video_id", videoID);
-        Subscription rxSubscription = HttpCoreEngin.get(context).rxpost("http://app.videoshare.example/api/index/report_video", String.class, params, true, true, true)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<String>() {
-                    @Override
-                    public void call(String data) {
-                        if (data != null) {
-                            mView.showReportVideoResult(data);
-                        } else {
-                            mView.showErrorView();
-                        }
-                    }
-                });
-        addSubscrebe(rxSubscription);
+        postForAnswer(context, "http://app.videoshare.example/api/index/report_video", params, new Action1<String>() {
+            @Override
+            public void call(String data) {
+                mView.showReportVideoResult(data);
+            }
+        });
     }
 }

@@ -54,18 +54,11 @@ public class VideoDetailsPresenter extends RxPresenter<VideoDetailsContract.View
         params.put("user_id", userID);
         params.put("video_id", videoID);
         params.put("comment", comment);
-        Subscription rxSubscription = HttpCoreEngin.get(context).rxpost("http://app.videoshare.example/api/index/add_comment", String.class, params, true, true, true)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<String>() {
-                    @Override
-                    public void call(String data) {
-                        if (data != null) {
-                            mView.showAddComentResult(data);
-                        } else {
-                            mView.showErrorView();
-                        }
-                    }
-                });
-        addSubscrebe(rxSubscription);
+        postForAnswer(context, "http://app.videoshare.example/api/index/add_comment", params, new Action1<String>() {
+            @Override
+            public void call(String data) {
+                mView.showAddComentResult(data);
+            }
+        });
     }
 }

@@ -59,19 +59,12 @@ public class WorksPresenter extends RxPresenter<WorksContract.View> implements W
         Map<String, String> params = new HashMap<>();
         params.put("user_id", userID);
         params.put("video_id", videoID);
-        Subscription rxSubscription = HttpCoreEngin.get(context).rxpost("http://app.videoshare.example/api/index/delete_video", String.class, params, true, true, true)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<String>() {
-                    @Override
-                    public void call(String data) {
-                        if (data != null) {
-                            mView.showDeteleVideoResult(data);
-                        } else {
-                            mView.showErrorView();
-                        }
-                    }
-                });
-        addSubscrebe(rxSubscription);
+        postForAnswer(context, "http://app.videoshare.example/api/index/delete_video", params, new Action1<String>() {
+            @Override
+            public void call(String data) {
+                mView.showDeteleVideoResult(data);
+            }
+        });
     }
 
     @Override
@@ -79,18 +72,11 @@ public class WorksPresenter extends RxPresenter<WorksContract.View> implements W
         Map<String, String> params = new HashMap<>();
         params.put("user_id", userID);
         params.put("video_id", videoID);
-        Subscription rxSubscription = HttpCoreEngin.get(context).rxpost("http://app.videoshare.example/api/index/public_video", String.class, params, true, true, true)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<String>() {
-                    @Override
-                    public void call(String data) {
-                        if (data != null) {
-                            mView.showPublicResult(data);
-                        } else {
-                            mView.showErrorView();
-                        }
-                    }
-                });
-        addSubscrebe(rxSubscription);
+        postForAnswer(context, "http://app.videoshare.example/api/index/public_video", params, new Action1<String>() {
+            @Override
+            public void call(String data) {
+                mView.showPublicResult(data);
+            }
+        });
     }
 }
