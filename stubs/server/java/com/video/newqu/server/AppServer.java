@@ -59,8 +59,8 @@ import java.util.concurrent.Executors;
  *   check_update  (version_code)             data {version_code, version, desp, download (/apk/NAME)}
  *   topic_list    page, page_size            data [{topic_id, topic: "#NAME#"}]
  *   video_info    user_id, video_id          data {video}
- *   comment_list  video_id, page, page_size  data {lists:[{comment_id, user_id, nickname, logo,
- *                                            comment, add_time}]}, newest first
+ *   comment_list  video_id, page, page_size  data {lists:[{comment_id, user_id, comment, add_time}]},
+ *                                            newest first
  *   add_comment   user_id, video_id, comment msg 评论成功, data {comment_id, comment_times}
  *   topic_videos  user_id, topic, page, page_size   data {lists}: public videos with #topic# in desp
  *   share         user_id, video_id          data {video_id, share_times} (raised by one)
@@ -231,7 +231,7 @@ public class AppServer {
                         videos.add(v);
                     }
                 }
-                videos.sort(Comparator.comparingInt((JsonObject v) -> -(likes(v) * 10 + toInt(str(v, "share_times"), 0) * 5
+                videos.sort(Comparator.comparingInt((JsonObject v) -> -(count("likes", v) * 10 + toInt(str(v, "share_times"), 0) * 5
                         + toInt(str(v, "play_times"), 0))));
                 return lists(videos, page, pageSize, userId);
             }
@@ -250,7 +250,8 @@ public class AppServer {
             }
             case "follow_video": {
                 JsonObject like = findLike(userId, video);
-                if (like != null) {
+                boolean liked = like == null;
+                if (!liked) {
                     mStore.getAsJsonArray("likes").remove(like);
                 } else {
                     like = new JsonObject();
@@ -260,9 +261,9 @@ public class AppServer {
                 }
                 JsonObject data = new JsonObject();
                 data.addProperty("video_id", video.get("video_id").getAsString());
-                data.addProperty("is_interest", findLike(userId, video) != null ? 1 : 0);
-                data.addProperty("collect_times", String.valueOf(likes(video)));
-                return ok(findLike(userId, video) != null ? "收藏成功" : "取消收藏成功", data);
+                data.addProperty("is_interest", liked ? 1 : 0);
+                data.addProperty("collect_times", String.valueOf(count("likes", video)));
+                return ok(liked ? "收藏成功" : "取消收藏成功", data);
             }
             case "user_videos": {
                 String authorId = p.getOrDefault("author_id", "");
@@ -340,11 +341,7 @@ public class AppServer {
                 comments.removeIf(c -> !c.get("video_id").equals(video.get("video_id")));
                 comments.sort(Comparator.comparingLong((JsonObject c) -> -c.get("add_time").getAsLong()));
                 for (JsonObject c : page(comments, page, pageSize)) {
-                    JsonObject item = c.deepCopy();
-                    JsonObject author = find("users", "id", c.get("user_id").getAsString());
-                    item.addProperty("nickname", author == null ? "" : str(author, "nickname"));
-                    item.addProperty("logo", author == null ? "" : str(author, "logo"));
-                    list.add(item);
+                    list.add(c.deepCopy());
                 }
                 JsonObject data = new JsonObject();
                 data.add("lists", list);
@@ -364,7 +361,7 @@ public class AppServer {
                 mStore.getAsJsonArray("comments").add(comment);
                 JsonObject data = new JsonObject();
                 data.addProperty("comment_id", comment.get("comment_id").getAsString());
-                data.addProperty("comment_times", String.valueOf(comments(video)));
+                data.addProperty("comment_times", String.valueOf(count("comments", video)));
                 return ok("评论成功", data);
             }
             case "topic_videos":
@@ -429,8 +426,8 @@ public class AppServer {
         item.addProperty("cover", str(video, "cover"));
         item.addProperty("path", str(video, "path"));
         item.addProperty("is_interest", findLike(userId, video) != null ? 1 : 0);
-        item.addProperty("collect_times", String.valueOf(likes(video)));
-        item.addProperty("comment_times", String.valueOf(comments(video)));
+        item.addProperty("collect_times", String.valueOf(count("likes", video)));
+        item.addProperty("comment_times", String.valueOf(count("comments", video)));
         for (String key : new String[]{"share_times", "play_times", "add_time"}) {
             item.addProperty(key, str(video, key));
         }
@@ -470,18 +467,11 @@ public class AppServer {
         return null;
     }
 
-    private static int likes(JsonObject video) {
+    /** rows of a likes or comments table that belong to the video */
+    private static int count(String table, JsonObject video) {
         int count = 0;
-        for (JsonObject like : all("likes")) {
-            count += like.get("video_id").equals(video.get("video_id")) ? 1 : 0;
-        }
-        return count;
-    }
-
-    private static int comments(JsonObject video) {
-        int count = 0;
-        for (JsonObject comment : all("comments")) {
-            count += comment.get("video_id").equals(video.get("video_id")) ? 1 : 0;
+        for (JsonObject row : all(table)) {
+            count += row.get("video_id").equals(video.get("video_id")) ? 1 : 0;
         }
         return count;
     }
@@ -516,7 +506,7 @@ public class AppServer {
         return rows.subList(from, Math.min(rows.size(), from + pageSize));
     }
 
-    private static JsonObject ok(String msg, JsonElement data) {
+    static JsonObject ok(String msg, JsonElement data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 1);
         answer.addProperty("msg", msg);

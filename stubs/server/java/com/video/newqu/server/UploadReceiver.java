@@ -72,10 +72,7 @@ class UploadReceiver {
                 answer(out, AppServer.error(refusal));
                 return;
             }
-            JsonObject go = new JsonObject();
-            go.addProperty("code", 1);
-            go.addProperty("msg", "开始上传");
-            answer(out, go);
+            answer(out, AppServer.ok("开始上传", null));
             part = File.createTempFile("upload", ".part");
             MessageDigest digest = MessageDigest.getInstance("MD5");
             OutputStream file = new FileOutputStream(part);
@@ -102,11 +99,7 @@ class UploadReceiver {
                 answer(out, AppServer.error("文件校验失败"));
                 return;
             }
-            JsonObject done = new JsonObject();
-            done.addProperty("code", 1);
-            done.addProperty("msg", "上传成功");
-            done.add("data", AppServer.addUpload(part, header));
-            answer(out, done);
+            answer(out, AppServer.ok("上传成功", AppServer.addUpload(part, header)));
         } catch (Exception e) {
             // a broken connection ends the upload without an answer
         } finally {
