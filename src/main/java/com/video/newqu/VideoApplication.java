@@ -43,7 +43,6 @@ public class VideoApplication extends Application {
             mACache.put("cache_uuid", mUuid);
         }
         mUserData = (UserData) mACache.getAsObject(CACHE_USER_DATA);
-        isLogin = mUserData != null;
         mConfigSet = new ConfigSet();
         mConfigSet.init();
         mUploadVideoManager = new UploadVideoManager(this);
@@ -67,7 +66,6 @@ public class VideoApplication extends Application {
      */
     public void setUserData(UserData userData) {
         mUserData = userData;
-        isLogin = userData != null;
         if (userData == null) {
             mACache.remove(CACHE_USER_DATA);
         } else {

@@ -18,7 +18,8 @@ import java.util.regex.Pattern;
 public class EditTextTopicSpan {
 
     private static final String TAG = EditTextTopicSpan.class.getSimpleName();
-    private static final Pattern TOPIC_PATTERN = Pattern.compile("#[^#]+#");
+    /** 话题：两个 # 之间的文字，第 1 组为话题名 */
+    static final Pattern TOPIC_PATTERN = Pattern.compile("#([^#]+)#");
 
     /**
      * 话题用 color 显示，其余文字不变

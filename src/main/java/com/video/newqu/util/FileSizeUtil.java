@@ -31,7 +31,13 @@ public class FileSizeUtil {
         }
     }
 
-    private static long getSize(File file) {
+    /**
+     * 文件或文件夹（含子文件）的字节数，null 为 0
+     */
+    public static long getSize(File file) {
+        if (file == null) {
+            return 0;
+        }
         if (file.isFile()) {
             return file.length();
         }

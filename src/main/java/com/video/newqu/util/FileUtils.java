@@ -25,8 +25,7 @@ public class FileUtils {
     }
 
     public static boolean deleteFile(String path) {
-        File file = new File(path);
-        return file.isFile() && file.delete();
+        return Utils.deleteFiledeleteFile(new File(path));
     }
 
     /**

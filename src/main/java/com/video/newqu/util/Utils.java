@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -21,7 +20,6 @@ import java.math.BigDecimal;
 import java.security.MessageDigest;
 import java.util.List;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * 工具类
@@ -31,7 +29,6 @@ public class Utils {
     private static final String TAG = Utils.class.getSimpleName();
     /** 一条描述里最多的话题数 */
     private static final int MAX_TOPIC_COUNT = 5;
-    private static final Pattern TOPIC_PATTERN = Pattern.compile("#([^#]+)#");
 
     /**
      * 取地址或路径中最后一个 / 之后的文件名
@@ -68,9 +65,7 @@ public class Utils {
     }
 
     public static int getScreenWidth(Activity activity) {
-        DisplayMetrics metrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        return metrics.widthPixels;
+        return DeviceUtils.getWindowWidth(activity);
     }
 
     /**
@@ -82,7 +77,7 @@ public class Utils {
             return;
         }
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) (dialog.getContext().getResources().getDisplayMetrics().widthPixels * 0.9f);
+        params.width = (int) (DeviceUtils.getWindowWidth(dialog.getContext()) * 0.9f);
         window.setAttributes(params);
     }
 
@@ -125,7 +120,7 @@ public class Utils {
      */
     public static boolean exceedTopicCount(String content) {
         int count = 0;
-        Matcher matcher = TOPIC_PATTERN.matcher(content);
+        Matcher matcher = EditTextTopicSpan.TOPIC_PATTERN.matcher(content);
         while (matcher.find()) {
             count++;
         }
@@ -137,7 +132,7 @@ public class Utils {
      */
     public static boolean topicCountEquals(String content, String topic) {
         String name = topic.replace("#", "");
-        Matcher matcher = TOPIC_PATTERN.matcher(content);
+        Matcher matcher = EditTextTopicSpan.TOPIC_PATTERN.matcher(content);
         while (matcher.find()) {
             if (matcher.group(1).equals(name)) {
                 return true;

@@ -15,6 +15,7 @@ import com.video.newqu.VideoApplication;
 import com.video.newqu.contants.Constant;
 import com.video.newqu.databinding.FragmentSettingsBinding;
 import com.video.newqu.manager.AppUpdataManager;
+import com.video.newqu.util.FileSizeUtil;
 import com.video.newqu.util.ToastUtils;
 
 import java.io.File;
@@ -120,7 +121,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
      * 缓存：图片缓存和下载缓存目录
      */
     private void showCacheSize() {
-        long size = getFilesSize(Glide.getPhotoCacheDir(this)) + getFilesSize(new File(Constant.CACHE_PATH));
+        long size = FileSizeUtil.getSize(Glide.getPhotoCacheDir(this)) + FileSizeUtil.getSize(new File(Constant.CACHE_PATH));
         mBindingView.tvCacheCount.setText(String.format(Locale.US, "%.2fMB", size / 1048576d));
     }
 
@@ -140,23 +141,6 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 });
             }
         }).start();
-    }
-
-    private long getFilesSize(File file) {
-        if (file == null) {
-            return 0;
-        }
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] files = file.listFiles();
-        if (files != null) {
-            for (File child : files) {
-                size += getFilesSize(child);
-            }
-        }
-        return size;
     }
 
     private void deleteFiles(File file) {
