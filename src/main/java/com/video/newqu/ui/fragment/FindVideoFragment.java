@@ -80,6 +80,10 @@ public class FindVideoFragment extends BaseFragment<FragmentRecylerBinding> impl
                 mMainActivity.showMenuTabView();
             }
         });
+        // 启动时停在这一页：可见的通知先于界面到来，这里补上第一次加载
+        if (getUserVisibleHint()) {
+            onVisible();
+        }
     }
 
     @Override

@@ -81,6 +81,10 @@ public class HotVideoFragment extends BaseFragment<FragmentRecylerBinding> imple
                 mMainActivity.showMenuTabView();
             }
         });
+        // 启动时停在这一页：可见的通知先于界面到来，这里补上第一次加载
+        if (getUserVisibleHint()) {
+            onVisible();
+        }
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.video.newqu.ui.fragment.FindVideoFragment;
 import com.video.newqu.ui.fragment.FollowVideoFragment;
 import com.video.newqu.ui.fragment.HomeFragment;
 import com.video.newqu.ui.fragment.HotVideoFragment;
+import com.video.newqu.util.SharedPreferencesUtil;
 import com.video.newqu.util.Utils;
 
 import org.junit.After;
@@ -199,9 +200,10 @@ public class MainActivityTest {
 
     @Test
     public void hotAndDiscoverTabsList() throws Exception {
+        // 上次停在热门：启动时就加载热门
+        SharedPreferencesUtil.getInstance().putInt("cureen_fragment", 1);
         MainActivity activity = launch();
         HomeFragment home = home(activity);
-        home.setCureenFragnment(1);
         final HotVideoFragment hot = child(home, HotVideoFragment.class);
         Await.until(() -> ((BaseQuickAdapter) list(hot).getAdapter()).getData().size() == 10);
         // 最热的在前：赞、分享、播放最多的 5 号视频
