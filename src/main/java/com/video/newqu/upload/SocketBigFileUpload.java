@@ -21,7 +21,7 @@ import java.net.Socket;
  * 通过 Socket 上传文件。协议：
  * 1. 客户端发送一行 UTF-8 JSON 头：name、length、key（文件MD5）、uuid、user_id、desp、frame、is_private；
  * 2. 服务器回一行 JSON：code 为 1 时继续，否则拒绝（msg 为原因）；
- * 3. 客户端按 readSize 分块发送文件内容，每块回调进度；
+ * 3. 客户端按 readSize 分块发送文件内容，进度每到一个整百分数回调一次；
  * 4. 服务器校验长度和MD5后回一行 JSON {"code":1,"msg":"...","data":{...}}，code 1 为上传成功。
  */
 public class SocketBigFileUpload implements IBigFileUpload {
@@ -70,11 +70,14 @@ public class SocketBigFileUpload implements IBigFileUpload {
                 try {
                     byte[] buffer = new byte[mReadSize];
                     long sent = 0;
+                    long percent = 0;
                     int len;
                     while ((len = in.read(buffer)) != -1) {
                         out.write(buffer, 0, len);
                         sent += len;
-                        if (mListener != null) {
+                        // 进度只在整百分数变化时回调：监听者每次都写库、发消息
+                        if (mListener != null && sent * 100 / length > percent) {
+                            percent = sent * 100 / length;
                             mListener.process((float) sent / length);
                         }
                     }
@@ -126,7 +129,6 @@ public class SocketBigFileUpload implements IBigFileUpload {
     public static class Builder {
 
         private File mFile;
-        private Context mContext;
         private BigFileUploadListener mListener;
         private int mReadSize = 8192;
 
@@ -135,8 +137,8 @@ public class SocketBigFileUpload implements IBigFileUpload {
             return this;
         }
 
+        /** 上传用不到 Context，调用方照样链式设置 */
         public Builder setContext(Context context) {
-            mContext = context;
             return this;
         }
 
