@@ -116,8 +116,7 @@ public class VideoThbumSelectorActivity extends AppCompatActivity implements OnI
 
     @Override
     public void OnItemClick(int position) {
-        selectThbum(position);
-        // 大图翻到同一帧
+        // 大图翻到同一帧，翻页时选中这一格
         ((ViewPager) mZoomTransViewPager.findViewById(R.id.video_pager)).setCurrentItem(position);
     }
 
