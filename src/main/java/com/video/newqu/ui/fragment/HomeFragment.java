@@ -68,16 +68,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         });
         // 回到上次停留的标签
-        setCureenFragnment(SharedPreferencesUtil.getInstance().getInt("cureen_fragment"));
+        int index = SharedPreferencesUtil.getInstance().getInt("cureen_fragment");
+        mViewPager.setCurrentItem(index);
+        selectTab(index);
     }
 
     /**
-     * 切换到第 index 个标签：0 关注，1 热门，2 发现
+     * 切换到第 index 个标签：0 关注，1 热门，2 发现；记下和标签颜色由翻页完成
      */
     public void setCureenFragnment(int index) {
-        SharedPreferencesUtil.getInstance().putInt("cureen_fragment", index);
         mViewPager.setCurrentItem(index);
-        selectTab(index);
     }
 
     private void selectTab(int index) {
