@@ -1,7 +1,6 @@
 package com.video.newqu.holder;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -38,10 +37,8 @@ public class ComendVideoItem extends VideoItem {
         ImageView icon = helper.getView(R.id.iv_item_icon);
         icon.getLayoutParams().height = screenWidth / 3;
         icon.setLayoutParams(icon.getLayoutParams());
-        String state = TYPE_WORKS == mItemType ? getStateText(data) : "";
-        helper.setVisible(R.id.tv_item_state, !TextUtils.isEmpty(state))
-                .setText(R.id.tv_item_state, state)
-                .setText(R.id.tv_item_price_count, data.getCollect_times());
+        bindState(helper, data);
+        helper.setText(R.id.tv_item_price_count, data.getCollect_times());
         Glide.with(mActivity)
                 .load(data.getCover())
                 .error(R.drawable.error_big)

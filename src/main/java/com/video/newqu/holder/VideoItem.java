@@ -67,10 +67,7 @@ public class VideoItem implements ListItem {
                 .setText(R.id.tv_item_share_count, data.getShare_times())
                 .setImageResource(R.id.iv_item_price, 1 == data.getIs_interest()
                         ? R.drawable.iv_icon_follow_true_small : R.drawable.iv_icon_follow_pre_small);
-        helper.setVisible(R.id.tv_item_state, TYPE_WORKS == mItemType && !TextUtils.isEmpty(getStateText(data)));
-        if (TYPE_WORKS == mItemType) {
-            helper.setText(R.id.tv_item_state, getStateText(data));
-        }
+        bindState(helper, data);
         TextView desp = helper.getView(R.id.tv_item_desp);
         desp.setText(EditTextTopicSpan.getTopicClickContent(data.getDesp() == null ? "" : data.getDesp(),
                 CommonUtils.getColor(R.color.app_text_style), mTopicClickListener));
@@ -139,9 +136,18 @@ public class VideoItem implements ListItem {
     }
 
     /**
+     * 作品页显示作品状态，状态为空或别的页面不显示
+     */
+    protected void bindState(BaseViewHolder helper, FollowVideoList.DataBean.ListsBean data) {
+        String state = TYPE_WORKS == mItemType ? getStateText(data) : "";
+        helper.setVisible(R.id.tv_item_state, !TextUtils.isEmpty(state))
+                .setText(R.id.tv_item_state, state);
+    }
+
+    /**
      * 作品状态：私密，或审核中、审核未通过；公开且已通过为空
      */
-    protected String getStateText(FollowVideoList.DataBean.ListsBean data) {
+    private String getStateText(FollowVideoList.DataBean.ListsBean data) {
         if (!TextUtils.equals("0", data.getIs_private())) {
             return "私密";
         }
