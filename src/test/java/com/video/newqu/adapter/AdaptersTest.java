@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.video.newqu.R;
 import com.video.newqu.bean.UploadVideoInfo;
 import com.video.newqu.bean.VideoThbumImfo;
+import com.video.newqu.comadapter.BaseQuickAdapter;
 import com.video.newqu.listener.OnItemClickListener;
 import com.video.newqu.util.CommonUtils;
 import com.video.newqu.util.Utils;
@@ -131,5 +132,48 @@ public class AdaptersTest {
         ImageView icon = (ImageView) cell.findViewById(R.id.iv_item_icon);
         assertEquals(R.drawable.load_err, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertSame(cell, adapter.getView(0, cell, null));
+    }
+
+    /** Footer asks for more once, shows fail (tap retries) and end (no more asks); empty view after the last remove. */
+    @Test
+    public void baseQuickAdapterLoadMoreStatesEmptyViewAndRemove() {
+        List<UploadVideoInfo> data = new ArrayList<>();
+        data.add(new UploadVideoInfo());
+        data.add(new UploadVideoInfo());
+        HomeUploadListAdapter adapter = new HomeUploadListAdapter(data);
+        View emptyView = new View(mActivity);
+        adapter.setEmptyView(emptyView);
+        final int[] requests = {0};
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                requests[0]++;
+            }
+        });
+        assertEquals("正在加载...", text(row(adapter, 2), R.id.tv_load_more));
+        assertEquals(3, adapter.getItemCount());
+        assertEquals(1, requests[0]);
+
+        adapter.loadMoreFail();
+        View footer = row(adapter, 2);
+        assertEquals("加载失败，点击重试", text(footer, R.id.tv_load_more));
+        footer.performClick();
+        row(adapter, 0);
+        assertEquals(2, requests[0]);
+
+        adapter.loadMoreEnd();
+        assertEquals("没有更多了", text(row(adapter, 2), R.id.tv_load_more));
+        adapter.setEnableLoadMore(true);
+        row(adapter, 0);
+        assertEquals(2, requests[0]);
+
+        UploadVideoInfo second = data.get(1);
+        adapter.remove(0);
+        assertSame(second, adapter.getData().get(0));
+        adapter.remove(0);
+        row(adapter, 0);
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(BaseQuickAdapter.EMPTY_VIEW, adapter.getItemViewType(0));
+        assertSame(mRecyclerView, ((View) emptyView.getParent()).getParent());
     }
 }

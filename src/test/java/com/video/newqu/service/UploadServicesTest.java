@@ -10,6 +10,7 @@ import com.video.newqu.bean.UserData;
 import com.video.newqu.contants.Constant;
 import com.video.newqu.server.AppServer;
 import com.video.newqu.server.Await;
+import com.video.newqu.util.UploadQueueTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,10 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,13 +58,7 @@ public class UploadServicesTest {
     public void uploadFileServiceStopsItselfWhenAllFilesAreSent() throws Exception {
         ArrayList<String> paths = new ArrayList<>();
         for (String name : new String[]{"a.mp4", "b.mp4"}) {
-            File file = new File(mApp.getCacheDir(), name);
-            byte[] bytes = new byte[30000];
-            new Random().nextBytes(bytes);
-            FileOutputStream out = new FileOutputStream(file);
-            out.write(bytes);
-            out.close();
-            paths.add(file.getPath());
+            paths.add(UploadQueueTest.videoFile(name, 30000 + paths.size()).getPath());
         }
         UploadFileService.startSrvice(mApp, paths);
         Intent intent = shadowOf(mApp).getNextStartedService();

@@ -58,7 +58,7 @@ public class UploadQueueTest {
         VideoDBDaoManager.getInstance().closeDataBase();
     }
 
-    static File videoFile(String name, int size) throws Exception {
+    public static File videoFile(String name, int size) throws Exception {
         File file = new File(VideoApplication.getInstance().getCacheDir(), name);
         byte[] bytes = new byte[size];
         new Random(size).nextBytes(bytes);

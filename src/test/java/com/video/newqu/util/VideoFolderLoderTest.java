@@ -6,11 +6,11 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.video.newqu.R;
+import com.video.newqu.server.Await;
 import com.yixia.camera.demo.po.Video;
 import com.yixia.camera.demo.ui.record.Crypto;
 
@@ -60,11 +60,8 @@ public class VideoFolderLoderTest {
     }
 
     /** Runs the main looper until the loader thread has posted its result to the view. */
-    private static void waitForImage(UriImageView view) throws InterruptedException {
-        for (int i = 0; i < 300 && view.mUri == null && view.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void waitForImage(UriImageView view) throws Exception {
+        Await.until(() -> view.mUri != null || view.getDrawable() != null);
     }
 
     @Test

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
@@ -112,7 +111,7 @@ public class DetailScreensTest {
 
         author.findViewById(R.id.iv_menu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
-        Await.until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        MainActivityTest.toast("举报成功");
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.video.newqu.ui.fragment.FollowVideoFragment;
 import com.video.newqu.ui.fragment.HomeFragment;
 import com.video.newqu.ui.fragment.HotVideoFragment;
 import com.video.newqu.util.SharedPreferencesUtil;
+import com.video.newqu.util.UploadQueueTest;
 import com.video.newqu.util.Utils;
 
 import org.junit.After;
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,7 +94,7 @@ public class MainActivityTest {
         return (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.home_container);
     }
 
-    private static void toast(final String text) throws Exception {
+    static void toast(final String text) throws Exception {
         Await.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -174,10 +174,7 @@ public class MainActivityTest {
         UserData user = new UserData();
         user.setId("1001");
         VideoApplication.getInstance().setUserData(user);
-        File file = new File(VideoApplication.getInstance().getCacheDir(), "v.mp4");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[60000]);
-        }
+        File file = UploadQueueTest.videoFile("v.mp4", 60000);
         UploadVideoInfo info = new UploadVideoInfo();
         info.setId(300L);
         info.setFilePath(file.getPath());

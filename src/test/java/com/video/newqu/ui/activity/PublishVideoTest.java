@@ -215,7 +215,7 @@ public class PublishVideoTest {
         assertEquals(0, VideoApplication.mUploadVideoManager.getUploadVideoList().size());
 
         send.findViewById(R.id.bt_save).performClick();
-        Await.until(() -> "保存至相册成功".equals(ShadowToast.getTextOfLatestToast()));
+        MainActivityTest.toast("保存至相册成功");
         assertTrue(new File(Constant.BASE_CACHE_PATH + "Video/" + new File(sVideoPath).getName()).isFile());
 
         VideoApplication.getInstance().setUserData(null);
