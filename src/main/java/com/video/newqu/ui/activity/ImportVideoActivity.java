@@ -12,9 +12,13 @@ import android.widget.GridView;
 
 import com.video.newqu.R;
 import com.video.newqu.adapter.ImportVideoSelectionAdapter;
+import com.video.newqu.contants.Constant;
 import com.video.newqu.manager.ActivityCollector;
 import com.video.newqu.manager.ThreadManager;
+import com.video.newqu.util.FileUtils;
 import com.video.newqu.util.Logger;
+import com.video.newqu.util.ToastUtils;
+import com.video.newqu.util.Utils;
 import com.yixia.camera.demo.po.Video;
 
 import java.io.File;
@@ -95,9 +99,27 @@ public class ImportVideoActivity extends AppCompatActivity implements AdapterVie
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(this, VideoPreviewSendActivity.class);
-        intent.putExtra("video_path", mAdapter.getData().get(position).url);
-        startActivity(intent);
+        // 发布界面和上传会删除交给它们的文件：在子线程复制一份到工作目录，交出副本，本地视频不动
+        final String videoPath = mAdapter.getData().get(position).url;
+        final String workPath = Constant.BASE_CACHE_PATH + "Work/" + System.currentTimeMillis() + "_" + Utils.getFileName(videoPath);
+        ThreadManager.getInstance().createLongPool().execute(new Runnable() {
+            @Override
+            public void run() {
+                final boolean isCopySuceess = FileUtils.copyFile(videoPath, workPath);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isCopySuceess) {
+                            Intent intent = new Intent(ImportVideoActivity.this, VideoPreviewSendActivity.class);
+                            intent.putExtra("video_path", workPath);
+                            startActivity(intent);
+                        } else {
+                            ToastUtils.shoCenterToast("读取视频失败");
+                        }
+                    }
+                });
+            }
+        });
     }
 
     @Override

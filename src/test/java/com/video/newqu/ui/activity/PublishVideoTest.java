@@ -3,12 +3,14 @@ package com.video.newqu.ui.activity;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,8 +140,11 @@ public class PublishVideoTest {
         final GridView gridView = (GridView) grid.findViewById(R.id.grid_view);
         Await.until(() -> gridView.getAdapter().getCount() == 1);
         gridView.performItemClick(null, 0, 0);
+        // 发布的是工作目录里的副本
+        Await.until(() -> shadowOf(grid).peekNextStartedActivity() != null);
         Intent intent = nextStarted(grid);
-        assertEquals(sVideoPath, intent.getStringExtra("video_path"));
+        String workPath = intent.getStringExtra("video_path");
+        assertTrue(workPath.startsWith(Constant.BASE_CACHE_PATH + "Work/"));
         Activity send = Robolectric.buildActivity(VideoPreviewSendActivity.class, intent).setup().get();
         EditText input = (EditText) send.findViewById(R.id.et_input);
         input.append("海边");
@@ -157,9 +163,9 @@ public class PublishVideoTest {
         assertEquals("海边" + topic, input.getText().toString());
 
         // cover picker: one frame a second, the tapped frame comes back as 109
-        ShadowMediaMetadataRetriever.addMetadata(sVideoPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addMetadata(workPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         for (int i = 1; i <= 3; i++) {
-            ShadowMediaMetadataRetriever.addFrame(sVideoPath, i * 1000000L, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
+            ShadowMediaMetadataRetriever.addFrame(workPath, i * 1000000L, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
         }
         send.findViewById(R.id.re_thbum).performClick();
         Intent coverIntent = nextStarted(send);
@@ -181,7 +187,7 @@ public class PublishVideoTest {
         assertEquals(1, uploads.size());
         UploadVideoInfo upload = uploads.get(0);
         assertEquals("海边" + topic, URLDecoder.decode(upload.getVideoDesp(), "UTF-8"));
-        assertEquals(sVideoPath, upload.getFilePath());
+        assertEquals(workPath, upload.getFilePath());
         assertEquals(frame.getVideoframePath(), upload.getVideoThbum());
         // 2 s at 25 fps: 2 * 25 - 24
         assertEquals("26", upload.getFrame());
@@ -196,6 +202,12 @@ public class PublishVideoTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("同样的视频不能重复上传!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, VideoApplication.mUploadVideoManager.getUploadVideoList().size());
+
+        // 回到首页在关注页上传：传完删掉副本，本地视频还在
+        mMain.pause().resume();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Await.until(() -> !new File(workPath).exists());
+        assertTrue(new File(sVideoPath).isFile());
     }
 
     @Test
