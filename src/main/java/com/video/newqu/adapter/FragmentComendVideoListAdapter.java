@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * “我的”页面作品、收藏列表：宫格或整行；数据是每行一个 ComendVideoItem，另存一份同样顺序的视频列表
+ * “我的”页面作品、收藏列表：宫格或整行；数据是每行一个 ComendVideoItem，另持有调用方给的同样顺序的视频列表
  */
 public class FragmentComendVideoListAdapter extends BaseQuickAdapter<ComendVideoItem, BaseViewHolder> {
 
     private static final String TAG = FragmentComendVideoListAdapter.class.getSimpleName();
     private static final int TYPE_GRID = 0;
     private static final int TYPE_LIST = 1;
-    private final List<FollowVideoList.DataBean.ListsBean> mVideoList = new ArrayList<>();
+    private List<FollowVideoList.DataBean.ListsBean> mVideoList;
     private final int mScreenWidth;
     private final Animation mFollowAnimation;
     private int mItemType;
@@ -35,9 +35,7 @@ public class FragmentComendVideoListAdapter extends BaseQuickAdapter<ComendVideo
         mItemType = itemType;
         mScreenWidth = screenWidth;
         mFollowAnimation = followAnimation;
-        if (videoList != null) {
-            mVideoList.addAll(videoList);
-        }
+        mVideoList = videoList == null ? new ArrayList<FollowVideoList.DataBean.ListsBean>() : videoList;
     }
 
     @Override
@@ -69,10 +67,7 @@ public class FragmentComendVideoListAdapter extends BaseQuickAdapter<ComendVideo
      */
     public void setNewData(List<ComendVideoItem> videoItemList, List<FollowVideoList.DataBean.ListsBean> videoList, int itemType) {
         mItemType = itemType;
-        mVideoList.clear();
-        if (videoList != null) {
-            mVideoList.addAll(videoList);
-        }
+        mVideoList = videoList == null ? new ArrayList<FollowVideoList.DataBean.ListsBean>() : videoList;
         setNewData(videoItemList);
     }
 

@@ -106,10 +106,12 @@ public class MineFragmentTest {
         assertEquals(3 - 1, AppServer.api("user_videos", "user_id", "1001", "author_id", "1001")
                 .getAsJsonObject("data").getAsJsonArray("lists").size());
 
-        // 宫格换成列表
+        // 宫格换成列表：删掉的不再回来
         mMine.getView().findViewById(R.id.tv_tab_menu).performClick();
         assertEquals(1, mMine.getTabMenuType());
         assertEquals(1, adapter.getItemType());
+        assertEquals(2, adapter.getData().size());
+        assertEquals("8", adapter.getVideoData().get(1).getVideo_id());
     }
 
     @Test
@@ -124,6 +126,9 @@ public class MineFragmentTest {
         follow.onItemPrice(1, adapter.getVideoData().get(1));
         Await.until(() -> adapter.getVideoData().size() == 1);
         assertEquals("5", adapter.getVideoData().get(0).getVideo_id());
+        assertEquals(1, adapter.getData().size());
+        // 换排版后取消喜欢的不再回来
+        mMine.getView().findViewById(R.id.tv_tab_menu).performClick();
         assertEquals(1, adapter.getData().size());
         assertEquals(0, AppServer.api("video_info", "user_id", "1001", "video_id", "1")
                 .getAsJsonObject("data").get("is_interest").getAsInt());
