@@ -3,6 +3,7 @@ package com.video.newqu.comadapter;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -271,6 +272,19 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         super.onAttachedToRecyclerView(recyclerView);
         mRecyclerView = recyclerView;
         checkSpanSize();
+    }
+
+    /**
+     * 瀑布流布局时空视图和底部一行占满一整行
+     */
+    @Override
+    public void onViewAttachedToWindow(VH holder) {
+        super.onViewAttachedToWindow(holder);
+        ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+        int type = holder.getItemViewType();
+        if (params instanceof StaggeredGridLayoutManager.LayoutParams && (type == EMPTY_VIEW || type == LOADING_VIEW)) {
+            ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
+        }
     }
 
     @Override

@@ -207,6 +207,13 @@ public class MainActivityTest {
         Await.until(() -> list(hot).findViewHolderForAdapterPosition(0) != null);
         list(hot).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("5", shadowOf(activity).getNextStartedActivity().getStringExtra("video_id"));
+        // 滑到底直到没有更多：底部一行占满两列
+        Await.until(() -> {
+            scrollToEnd(list(hot));
+            RecyclerView.ViewHolder footer = list(hot).findViewHolderForAdapterPosition(list(hot).getAdapter().getItemCount() - 1);
+            return footer != null && "没有更多了".equals(((TextView) footer.itemView.findViewById(R.id.tv_load_more)).getText().toString());
+        });
+        assertEquals(list(hot).getWidth(), list(hot).findViewHolderForAdapterPosition(list(hot).getAdapter().getItemCount() - 1).itemView.getWidth());
 
         home.setCureenFragnment(2);
         final FindVideoFragment find = child(home, FindVideoFragment.class);
