@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity<FragmentUserLoginBinding> {
         rootView.addView(accountView, rootView.getChildCount() - 1);
         mEtAccount = (EditText) accountView.findViewById(R.id.et_account);
         mEtPassword = (EditText) accountView.findViewById(R.id.et_password);
-        rootView.setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.bt_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 login();

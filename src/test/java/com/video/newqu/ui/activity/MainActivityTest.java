@@ -114,13 +114,16 @@ public class MainActivityTest {
         loginView.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        // 只有“立即登录”提交，点空白处不提交
+        ((View) login.findViewById(R.id.et_account).getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("请输入账号和密码".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) login.findViewById(R.id.et_account)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_password)).setText("654321");
-        View loginRoot = (View) login.findViewById(R.id.et_account).getParent().getParent();
-        loginRoot.performClick();
+        login.findViewById(R.id.bt_login).performClick();
         toast("账号或密码错误");
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        loginRoot.performClick();
+        login.findViewById(R.id.bt_login).performClick();
         Await.until(login::isFinishing);
         assertEquals(222, shadowOf(login).getResultCode());
         assertTrue(shadowOf(login).getResultIntent().getBooleanExtra("login_state", false));
