@@ -83,7 +83,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements VideoDeta
         mHeaderBinding.tvItemTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(video.getAdd_time() * 1000)));
         mHeaderBinding.tvItemPlayCount.setText(video.getPlay_times() + "次播放");
         mHeaderBinding.videoItemListTitle.setText(EditTextTopicSpan.getTopicStyleContent(video.getDesp(), CommonUtils.getColor(R.color.app_text_style)));
-        mHeaderBinding.tvComentCount.setText(video.getComment_times());
+        mHeaderBinding.tvComentCount.setText("评论 " + video.getComment_times());
         mHeaderBinding.videoPlayer.setUp(video.getPath(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, video.getDesp());
         Glide.with(this).load(video.getCover()).error(R.drawable.item_defult).centerCrop().into(mHeaderBinding.videoPlayer.thumbImageView);
     }
@@ -100,7 +100,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements VideoDeta
             ToastUtils.shoCenterToast(jsonObject.getString("msg"));
             if (1 == jsonObject.getInt("code")) {
                 mComentDraft = null;
-                mHeaderBinding.tvComentCount.setText(jsonObject.getJSONObject("data").getString("comment_times"));
+                mHeaderBinding.tvComentCount.setText("评论 " + jsonObject.getJSONObject("data").getString("comment_times"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

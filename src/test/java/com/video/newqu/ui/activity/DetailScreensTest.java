@@ -79,7 +79,7 @@ public class DetailScreensTest {
     public void detailsShowTheVideoAndASentCommentRaisesTheCount() throws Exception {
         VideoDetailsActivity.start(mHost, "1", "1002", true);
         final VideoDetailsActivity details = open(VideoDetailsActivity.class);
-        Await.until(() -> "2".equals(text(details, R.id.tv_coment_count)));
+        Await.until(() -> "评论 2".equals(text(details, R.id.tv_coment_count)));
         assertEquals("旅行的猫", text(details, R.id.tv_item_user_name));
         assertEquals("#旅行#海边的日落", text(details, R.id.video_item_list_title));
         JCVideoPlayerStandard player = (JCVideoPlayerStandard) details.findViewById(R.id.video_player);
@@ -89,7 +89,7 @@ public class DetailScreensTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) popup.getContentView().findViewById(R.id.input_edit_text)).setText("真好看");
         popup.getContentView().findViewById(R.id.input_btn_send).performClick();
-        Await.until(() -> "3".equals(text(details, R.id.tv_coment_count)));
+        Await.until(() -> "评论 3".equals(text(details, R.id.tv_coment_count)));
         JsonArray comments = AppServer.api("comment_list", "video_id", "1").getAsJsonObject("data").getAsJsonArray("lists");
         assertEquals("真好看", comments.get(0).getAsJsonObject().get("comment").getAsString());
         assertEquals("1001", comments.get(0).getAsJsonObject().get("user_id").getAsString());
