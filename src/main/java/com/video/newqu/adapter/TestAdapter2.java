@@ -54,9 +54,8 @@ public class TestAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else if (TextUtils.equals("2", listsBean.getType())) {
             height = Utils.dip2px(activity, 260);
         } else if (TextUtils.equals("3", listsBean.getType())) {
-            // Type "3" gives a small negative height, which ImageView layout params do not treat
-            // as MATCH_PARENT or WRAP_CONTENT.
-            height = -(Utils.dip2px(activity, 5) / 2);
+            // Type "3" is as tall as half the screen width less 5dp.
+            height = (mScreenWidth - Utils.dip2px(activity, 5)) / 2;
         }
         RelativeLayout.LayoutParams imageViewParams = (RelativeLayout.LayoutParams) holder1.icon.getLayoutParams();
         imageViewParams.height = height;

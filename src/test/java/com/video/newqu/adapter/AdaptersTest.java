@@ -10,7 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.video.newqu.R;
+import com.video.newqu.bean.FollowVideoList;
 import com.video.newqu.bean.UploadVideoInfo;
 import com.video.newqu.bean.VideoThbumImfo;
 import com.video.newqu.comadapter.BaseQuickAdapter;
@@ -116,6 +118,15 @@ public class AdaptersTest {
         assertEquals(Utils.dip2px(mActivity, 120), selected.findViewById(R.id.re_bg).getLayoutParams().width);
         selected.performClick();
         assertEquals(Arrays.asList(1), clicks);
+    }
+
+    /** A type "3" cover is a square half the screen wide, less 5dp. */
+    @Test
+    public void testAdapter2SizesASquareCover() {
+        FollowVideoList.DataBean.ListsBean item = new Gson().fromJson("{\"type\":\"3\"}", FollowVideoList.DataBean.ListsBean.class);
+        View cell = row(new TestAdapter2(mActivity, Arrays.asList(item)), 0);
+        int expected = (Utils.getScreenWidth(mActivity) - Utils.dip2px(mActivity, 5)) / 2;
+        assertEquals(expected, cell.findViewById(R.id.iv_item_icon).getLayoutParams().height);
     }
 
     @Test
