@@ -193,12 +193,15 @@ public class VideoThbumZoomTransViewPager extends RelativeLayout {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
 
-            // Only one spare view is kept: a new item is built only when no detached view is
-            // waiting, so a recycled view keeps the image it was first built with, whatever
-            // position it now fills.
+            // A new item is built only when no detached view is waiting; a recycled view is
+            // given the image of the position it now fills.
             if (cache.isEmpty()) {
                 VideoDetailsPagerItem pagerItem = new VideoDetailsPagerItem(context, videoThbumImfoList.get(position));
                 cache.add(pagerItem.getView());
+            } else {
+                Glide.with(context).load(videoThbumImfoList.get(position).getVideoframePath()).error(R.drawable.item_defult)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
+                        .into((ImageView) cache.get(0).findViewById(R.id.iv_pager_icon));
             }
             View v = cache.remove(0);
             container.addView(v);

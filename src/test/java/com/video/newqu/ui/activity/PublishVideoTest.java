@@ -163,15 +163,25 @@ public class PublishVideoTest {
         assertEquals("海边" + topic, input.getText().toString());
 
         // cover picker: one frame a second, the tapped frame comes back as 109
-        ShadowMediaMetadataRetriever.addMetadata(workPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        for (int i = 1; i <= 3; i++) {
+        ShadowMediaMetadataRetriever.addMetadata(workPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        for (int i = 1; i <= 5; i++) {
             ShadowMediaMetadataRetriever.addFrame(workPath, i * 1000000L, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
         }
         send.findViewById(R.id.re_thbum).performClick();
         Intent coverIntent = nextStarted(send);
         final VideoThbumSelectorActivity selector = Robolectric.buildActivity(VideoThbumSelectorActivity.class, coverIntent).setup().get();
         final RecyclerView frames = (RecyclerView) selector.findViewById(R.id.recycler_view);
-        Await.until(() -> frames.getAdapter() != null && frames.getAdapter().getItemCount() == 3);
+        Await.until(() -> frames.getAdapter() != null && frames.getAdapter().getItemCount() == 5);
+        // 大图翻过屏外页数再翻回，每页仍是自己那一帧
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) selector.findViewById(R.id.video_pager);
+        pager.setCurrentItem(4, false);
+        pager.setCurrentItem(0, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            android.view.View page = pager.getChildAt(i);
+            Object shown = org.robolectric.util.ReflectionHelpers.getField(page.findViewById(R.id.iv_pager_icon).getTag(), "model");
+            assertEquals(Constant.BASE_CACHE_PATH + "Thbum/" + (page.getLeft() / pager.getWidth() + 1) + ".jpg", shown);
+        }
         Await.until(() -> frames.findViewHolderForAdapterPosition(1) != null);
         frames.findViewHolderForAdapterPosition(1).itemView.performClick();
         selector.findViewById(R.id.tv_submit).performClick();
