@@ -43,7 +43,8 @@ public class VideoThbumZoomTransViewPager extends RelativeLayout {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == CHANGE_IMAGE_DONE) {
+            // Only the bitmap of the page still selected is shown.
+            if (msg.what == CHANGE_IMAGE_DONE && msg.arg1 == mVideo_pager.getCurrentItem()) {
                 Bitmap bitmap = (Bitmap) msg.obj;
                 // A null result from compresBitmap leaves the previous background in place.
                 Drawable compresBitmap = ImageUtils.compresBitmap(getContext(), bitmap);
@@ -95,6 +96,8 @@ public class VideoThbumZoomTransViewPager extends RelativeLayout {
                 .getWindowWidth(context) * 9 / 10);
         mVideo_pager.setLayoutParams(layoutParams);
         mVideo_pager.setAdapter(mPagerAdapter);
+        // A repeated setData keeps a single listener.
+        mVideo_pager.removeOnPageChangeListener(onPagerChangeListener);
         mVideo_pager.addOnPageChangeListener(onPagerChangeListener);
         mVideo_pager.setPageTransformer(true, new ZoomOutPageTransformer());
         // Two pages on each side stay attached, so neighbours stay visible while the transformer
@@ -120,6 +123,7 @@ public class VideoThbumZoomTransViewPager extends RelativeLayout {
                         Message message = Message.obtain();
                         message.what = CHANGE_IMAGE_DONE;
                         message.obj = bitmap;
+                        message.arg1 = position;
                         // The bitmap is handed to the main-thread handler because the background
                         // ImageView may only be touched from the UI thread.
                         mHandler.sendMessage(message);
@@ -147,8 +151,8 @@ public class VideoThbumZoomTransViewPager extends RelativeLayout {
             if (null != mOnItemScrollListener) {
                 mOnItemScrollListener.onScrolled(position); // 暴露接口
             }
-            // Each selection starts a new load; when pages change quickly, the load that finishes
-            // last sets the background.
+            // Each selection starts a new load; when pages change quickly, only the load for the
+            // page still selected sets the background.
             setChangeData(position);
         }
 
