@@ -46,6 +46,10 @@ public class ReadSettingSelector extends RelativeLayout implements View.OnClickL
     }
 
     public void setSelector(int postion) {
+        // The entry selected before is cleared first.
+        if (-1 != this.readCureenSelectorIndex) {
+            this.readSettingSelector[this.readCureenSelectorIndex].setSelector(false);
+        }
         this.readCureenSelectorIndex = postion;
         // Marks a position as current without notifying the listener; only 0 or 1 are valid
         // indexes.
