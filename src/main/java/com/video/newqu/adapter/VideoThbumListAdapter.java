@@ -61,7 +61,7 @@ public class VideoThbumListAdapter extends BaseQuickAdapter<VideoThbumImfo, Base
         helper.setVisible(R.id.re_top_selector, item.isSelector());
         try {
             // The whole frame file is read into memory and passed to Glide as bytes. If the read
-            // fails, the stream is not closed and the icon keeps its previous image.
+            // fails, the stream is not closed and the icon is cleared.
             BufferedInputStream bufferIS = new BufferedInputStream(new FileInputStream(item.getVideoframePath()));
             ByteArrayOutputStream by = new ByteArrayOutputStream(1024);
             byte[] b = new byte[1024];
@@ -74,8 +74,10 @@ public class VideoThbumListAdapter extends BaseQuickAdapter<VideoThbumImfo, Base
             Glide.with(mContext).load(inputData).centerCrop().into((ImageView) helper.getView(R.id.iv_item_icon));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Glide.clear((View) helper.getView(R.id.iv_item_icon));
         } catch (IOException e) {
             e.printStackTrace();
+            Glide.clear((View) helper.getView(R.id.iv_item_icon));
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
