@@ -36,8 +36,7 @@ public class MediaDecoder {
             android.graphics.Bitmap bitmap = media.getFrameAtTime(i * 1000L * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
             String path = Constant.BASE_CACHE_PATH+"Thbum/" + i + ".jpg";
 
-            try {
-                FileOutputStream fos = new FileOutputStream(path);
+            try (FileOutputStream fos = new FileOutputStream(path)) {
                 boolean compress = bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, fos);
                 if (compress) {
                     VideoThbumImfo vt = new VideoThbumImfo();
@@ -45,10 +44,14 @@ public class MediaDecoder {
                     vt.setFrameSum(i);
                     videoThbum.add(vt);
                 }
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        try {
+            media.release();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return videoThbum;
     }
