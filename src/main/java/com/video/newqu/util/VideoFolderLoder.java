@@ -81,14 +81,14 @@ public class VideoFolderLoder {
         public LoadImageThread(ImageView icon, Video video) {
             this.imageView = icon;
             this.video = video;
+            // This is recorded on the calling thread, in the order of the requests, so showThumb
+            // can drop results meant for a view that has since been given another video.
+            mImageViews.put(icon, video.url);
         }
 
         @Override
         public void run() {
             String videoPath = video.url;
-            // This is recorded before any lookup, so showThumb can drop results meant for a view
-            // that has since been given another video.
-            mImageViews.put(imageView, videoPath);
             // 如果缩略图已经有值,则直接显示缩略图
             if (StringUtils.isNotEmpty(video.thumb)) {
                 sHandler.post(new ImageSetRunnable(imageView, video));
