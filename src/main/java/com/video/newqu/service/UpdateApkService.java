@@ -49,7 +49,7 @@ public class UpdateApkService extends Service {
 
     private boolean isDownload = false;// 标志是否处于下载状态
     private int laterate = 0;// 记录上一次上传的更新进度
-    private boolean exit = true;// 标志是否继续下载
+    private volatile boolean exit = true;// 标志是否继续下载
     private String apkName;
     private boolean isShowNotifaction = false;// 是否显示下载通知
     private static final String TAG = UpdateApkService.class.getSimpleName();
@@ -113,9 +113,9 @@ public class UpdateApkService extends Service {
          * 安装apk文件
          */
         public void instalApk() {
-            // The check only controls logging; installApk runs either way. mFileApkPath is null
-            // before any download finishes.
-            if (mFileApkPath.exists() && mFileApkPath.isFile() && Utils.getAPKPathVerstion(UpdateApkService.this, mFileApkPath) != 0) {
+            // The check only controls logging; installApk runs either way and refuses a missing
+            // file. mFileApkPath is null before any download finishes.
+            if (mFileApkPath != null && mFileApkPath.exists() && mFileApkPath.isFile() && Utils.getAPKPathVerstion(UpdateApkService.this, mFileApkPath) != 0) {
                 Log.d(TAG, "instalApk: 安装软件");
             }
             installApk(mFileApkPath);
@@ -149,6 +149,9 @@ public class UpdateApkService extends Service {
      * @param url
      */
     private void toDownloadAPK(String url) {
+        // 每次下载都重新开始：清除上次的取消和进度
+        exit = true;
+        laterate = 0;
         DownloadApkAsyncTask apkAsyncTask = new DownloadApkAsyncTask();
         apkAsyncTask.execute(url);
     }
@@ -214,9 +217,7 @@ public class UpdateApkService extends Service {
                                     int progress = (int) (((float) count / length) * 100);
                                     // Publishes only when the percent rises by at least one point,
                                     // so the notification is refreshed at most about 100 times per
-                                    // download. laterate is never reset, so a later download in
-                                    // the same service instance publishes nothing until it passes
-                                    // the previous peak.
+                                    // download; laterate starts at 0 for each download.
                                     if (progress >= (laterate + 1)) {
                                         laterate = progress;
                                         publishProgress(progress);
@@ -226,11 +227,11 @@ public class UpdateApkService extends Service {
                                     }
                                     // 写入文件
                                     fos.write(buffer, 0, numread);
-                                    // Checked only after a chunk is written, so a cancel keeps the
-                                    // partial file and returns it as the result. Once false, exit
-                                    // is never set back to true, so later downloads stop after
-                                    // their first chunk.
+                                    // Checked after a chunk is written; a cancelled download
+                                    // returns no file, so the partial one is not taken for a
+                                    // damaged package and fetched again.
                                     if (exit == false) {
+                                        apkDowloadPath = null;
                                         break;
                                     }
                                 }

@@ -75,6 +75,9 @@ public class UploadServicesTest {
         UpdateApkService.DownloadAPKBinder binder = (UpdateApkService.DownloadAPKBinder)
                 Robolectric.buildService(UpdateApkService.class).create().get().onBind(new Intent());
         binder.setNotifaction(false);
+        // installing before any download and a cancel before the download neither crash nor stop it
+        binder.instalApk();
+        binder.unDownloadAPK();
         binder.download(info);
         Await.until(() -> !shadowOf(mApp).getBroadcastIntents().isEmpty());
         assertEquals("com.video.newqu.download", shadowOf(mApp).getBroadcastIntents().get(0).getAction());
