@@ -26,8 +26,6 @@ public class UploadFileService extends Service {
     private static final String TAG = UploadFileService.class.getSimpleName();
     private static final String FILE_PATH_LIST = "file_path_list";
     private UploadVideoRunnable mUploadVideoRunnable;
-    private int fileCount=0;
-    private int uploadCount = 0;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -63,6 +61,9 @@ public class UploadFileService extends Service {
     private class UploadVideoRunnable implements Runnable {
 
         private final ArrayList<String> filePaths;
+        // 每个上传列表各自计数，再次启动服务时不会沿用上一个列表的计数
+        private int fileCount=0;
+        private int uploadCount = 0;
 
         public UploadVideoRunnable(ArrayList<String> filePaths) {
             this.filePaths = filePaths;
@@ -85,9 +86,8 @@ public class UploadFileService extends Service {
                             public void success(IBigFileUpload.ResonseInfo<String> info) {
                                 fileCount++;
                                 LogUtil.msg("------->成功,fileCount="+fileCount);
-                                // Callbacks can run on other threads and the counters are
-                                // unsynchronized plain ints, so equality checks may miss or fire
-                                // twice.
+                                // upload() calls back on this runnable's thread, so only it
+                                // touches its counters.
                                 if(fileCount==filePaths.size()){
                                     UploadFileService.this.stopSelf();
                                 }

@@ -18,10 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -56,14 +58,15 @@ public class UploadServicesTest {
 
     @Test
     public void uploadFileServiceStopsItselfWhenAllFilesAreSent() throws Exception {
-        ArrayList<String> paths = new ArrayList<>();
-        for (String name : new String[]{"a.mp4", "b.mp4"}) {
-            paths.add(UploadQueueTest.videoFile(name, 30000 + paths.size()).getPath());
-        }
-        UploadFileService.startSrvice(mApp, paths);
-        Intent intent = shadowOf(mApp).getNextStartedService();
-        final UploadFileService service = Robolectric.buildService(UploadFileService.class, intent).create().startCommand(0, 1).get();
-        Await.until(() -> shadowOf(service).isStoppedBySelf());
+        // a missing file fails, so the service is still running when a second list comes
+        UploadFileService.startSrvice(mApp, new ArrayList<>(Arrays.asList(new File(mApp.getCacheDir(), "gone.mp4").getPath(),
+                UploadQueueTest.videoFile("a.mp4", 30000).getPath())));
+        ServiceController<UploadFileService> controller = Robolectric.buildService(UploadFileService.class,
+                shadowOf(mApp).getNextStartedService()).create().startCommand(0, 1);
+        Await.until(() -> works() == 4);
+        UploadFileService.startSrvice(mApp, new ArrayList<>(Collections.singletonList(UploadQueueTest.videoFile("b.mp4", 30001).getPath())));
+        controller.withIntent(shadowOf(mApp).getNextStartedService()).startCommand(0, 2);
+        Await.until(() -> shadowOf(controller.get()).isStoppedBySelf());
         assertEquals(5, works());
     }
 
