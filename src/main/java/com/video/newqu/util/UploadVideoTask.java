@@ -200,6 +200,8 @@ public class UploadVideoTask {
             isRunning = true;
             try {
                 while (isRunning) {
+                    // 先清空，取任务时被中断不会把上一个任务当作失败
+                    mUploadVideoInfo = null;
                     mUploadVideoInfo = queueLists.poll(10, TimeUnit.SECONDS);
                     if (mUploadVideoInfo != null && new File(mUploadVideoInfo.getFilePath()).isFile()) {
                         Log.d(TAG, "run: mUploadVideoInfo=" + mUploadVideoInfo.getIsPrivate());
@@ -259,6 +261,8 @@ public class UploadVideoTask {
                                 }).setReadSize(1048)
                                 .build("app.videoshare.example", 2348, VideoApplication.mUuid, VideoApplication.getLoginUserID(), mUploadVideoInfo.getVideoDesp(), mUploadVideoInfo.getFrame(),(mUploadVideoInfo.getIsPrivate()?"1":"0"));
                         mSocketBigFileUpload.upload();
+                        // 上传已回调结束，等待时被中断不算这个任务失败
+                        mUploadVideoInfo = null;
                         Thread.sleep(1000);
                     } else {
                         Logger.d(TAG, "run: 上传队列中无数据，自动退出");
@@ -270,6 +274,12 @@ public class UploadVideoTask {
             } catch (InterruptedException e) {
                 Logger.d(TAG, "上传任务失败,e=" + e.getMessage());
                 e.printStackTrace();
+                // 线程结束，之后加入的任务会开新的上传线程
+                isRunning = false;
+                // 中断在取任务或等待时发生，没有上传中的任务
+                if (mUploadVideoInfo == null) {
+                    return;
+                }
 
                 mUploadVideoInfo.setUploadState(false);
                 mUploadVideoInfo.setUploadType(0);

@@ -151,7 +151,9 @@ public class UploadWeiChactVideoTask {
             try {
                 while (isRunning) {
                     // Waits up to 10 seconds for a task, so the worker stays alive briefly after
-                    // the queue drains before exiting.
+                    // the queue drains before exiting. Cleared first, so an interrupted poll
+                    // leaves no earlier task to be failed.
+                    mUploadVideoInfo = null;
                     mUploadVideoInfo = queueLists.poll(10, TimeUnit.SECONDS);
                     // 队列为空或文件不存在时结束上传线程
                     if (mUploadVideoInfo != null && new File(mUploadVideoInfo.getFilePath()).isFile()) {
@@ -195,6 +197,8 @@ public class UploadWeiChactVideoTask {
                                     }
                                 }
                             }).setReadSize(8192).build("upload.example", 2348, VideoApplication.mUuid, VideoApplication.getLoginUserID(), "", "0", "0").upload();
+                            // 上传已回调结束，等待时被中断不算这个任务失败
+                            mUploadVideoInfo = null;
                             // Pauses one second between tasks after each upload call returns.
                             Thread.sleep(1000);
                         } else {
@@ -212,6 +216,12 @@ public class UploadWeiChactVideoTask {
             } catch (InterruptedException e) {
                 Logger.d(TAG, "上传任务失败,e=" + e.getMessage());
                 e.printStackTrace();
+                // 线程结束，之后加入的任务会开新的上传线程
+                isRunning = false;
+                // 中断在取任务或等待时发生，没有上传中的任务
+                if (mUploadVideoInfo == null) {
+                    return;
+                }
                 mUploadVideoInfo.setIsUploadFinlish(false);
                 mUploadVideoManager.updateUploadVideoInfo(mUploadVideoInfo);
                 if (mOnVideoUploadListener != null) {

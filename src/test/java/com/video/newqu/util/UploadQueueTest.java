@@ -98,6 +98,8 @@ public class UploadQueueTest {
         @Override
         public void onUploadFnlish(Long videoID) {
             mEvents.add("finish " + videoID);
+            // the worker is interrupted in its pause after the upload
+            Thread.currentThread().interrupt();
         }
 
         @Override
@@ -122,7 +124,9 @@ public class UploadQueueTest {
         assertTrue(task.addUploadTask(info));
         assertFalse(task.checkedUploadTake());
         Await.until(() -> mEvents.contains("finish 1"));
+        Await.until(() -> !task.isRunning());
 
+        assertFalse(mEvents.contains("fail 1"));
         assertEquals("start 1", mEvents.get(0));
         assertEquals("progress 100", mEvents.get(mEvents.size() - 2));
         assertTrue(VideoApplication.mUploadVideoManager.getUploadVideoList().isEmpty());
@@ -210,6 +214,7 @@ public class UploadQueueTest {
             @Override
             public void onUploadFnlish(String fileName) {
                 mEvents.add("finish " + fileName);
+                Thread.currentThread().interrupt();
             }
 
             @Override
@@ -221,6 +226,9 @@ public class UploadQueueTest {
         assertTrue(task.addUploadTask(new WeiChactVideoInfo(null, "wx1.mp4", file.getPath(), Utils.getFileMD5(file), false)));
         Await.until(() -> mEvents.contains("finish wx1.mp4"));
         assertTrue(mEvents.contains("wx1.mp4 100"));
+        // an interrupted worker ends without failing the finished task, and a later add starts a new one
+        Await.until(() -> !task.isRunning);
+        assertFalse(mEvents.contains("fail wx1.mp4"));
         assertTrue(manager.getUploadVideoList().isEmpty());
         assertTrue(works().get(0).getAsJsonObject().get("path").getAsString().endsWith("wx1.mp4"));
 
