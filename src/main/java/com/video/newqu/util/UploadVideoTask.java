@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 public class UploadVideoTask {
     private static final String TAG = UploadVideoTask.class.getSimpleName();
     BlockingQueue<UploadVideoInfo> queueLists = new LinkedBlockingQueue<UploadVideoInfo>();
-    boolean isRunning = false;
+    volatile boolean isRunning = false;
     private boolean isCanelTask = false;
     private final Context mContext;
     private final OnVideoUploadListener mOnVideoUploadListener;
@@ -67,7 +67,7 @@ public class UploadVideoTask {
     }
 
 
-    private void startUpload() {
+    private synchronized void startUpload() {
         if (queueLists != null && queueLists.size() > 0) {
             if (!isRunning) {
                 ThreadManager.getInstance().createLongPool().execute(UploadVideoRunnable);
@@ -108,7 +108,7 @@ public class UploadVideoTask {
      *
      * @param uploadVideoInfo
      */
-    public boolean addUploadTask(UploadVideoInfo uploadVideoInfo) {
+    public synchronized boolean addUploadTask(UploadVideoInfo uploadVideoInfo) {
         boolean addTask = false;
         if (uploadVideoInfo != null) {
             for (UploadVideoInfo videoInfo : queueLists) {
@@ -197,7 +197,13 @@ public class UploadVideoTask {
         @Override
         public void run() {
 
-            isRunning = true;
+            // 与加任务同锁：已有上传线程时，多提交的这个直接结束
+            synchronized (UploadVideoTask.this) {
+                if (isRunning) {
+                    return;
+                }
+                isRunning = true;
+            }
             try {
                 while (isRunning) {
                     // 先清空，取任务时被中断不会把上一个任务当作失败
@@ -266,7 +272,10 @@ public class UploadVideoTask {
                         Thread.sleep(1000);
                     } else {
                         Logger.d(TAG, "run: 上传队列中无数据，自动退出");
-                        isRunning = false;
+                        // 超时后刚加入的任务没有新开线程，由本线程接着上传
+                        synchronized (UploadVideoTask.this) {
+                            isRunning = mUploadVideoInfo == null && queueLists.size() > 0;
+                        }
                     }
 
                 }

@@ -56,14 +56,14 @@ public class UploadWeiChactVideoTask {
         return mUploadVideoManager.getUploadVideoList();
     }
 
-    private void startUpload() {
+    private synchronized void startUpload() {
         // A start request with an empty queue only shows a toast, and no worker is launched.
         if (queueLists == null || queueLists.size() <= 0) {
             ToastUtils.shoCenterToast("没有要上传的任务");
             return;
         }
-        // isRunning is set by the worker itself, so two quick calls can both see false and submit
-        // the runnable twice.
+        // isRunning is set by the worker itself, so two quick calls can both submit the runnable;
+        // the second one finds it set and ends at once.
         if (!isRunning) {
             ToastUtils.shoCenterToast("开始上传");
             ThreadManager.getInstance().createLongPool().execute(UploadVideoRunnable);
@@ -95,7 +95,7 @@ public class UploadWeiChactVideoTask {
     /**
      * 添加上传任务
      */
-    public boolean addUploadTask(WeiChactVideoInfo uploadVideoInfo) {
+    public synchronized boolean addUploadTask(WeiChactVideoInfo uploadVideoInfo) {
         // Duplicates are matched by file key against what is still queued; a task already polled
         // by the worker no longer counts.
         boolean isContentUploading = false;
@@ -123,7 +123,7 @@ public class UploadWeiChactVideoTask {
     }
 
     BlockingQueue<WeiChactVideoInfo> queueLists = new LinkedBlockingQueue<>();
-    boolean isRunning = false;
+    volatile boolean isRunning = false;
     /**
      * 删除待上传的任务
      */
@@ -147,7 +147,13 @@ public class UploadWeiChactVideoTask {
 
         @Override
         public void run() {
-            isRunning = true;
+            // 与加任务同锁：已有上传线程时，多提交的这个直接结束
+            synchronized (UploadWeiChactVideoTask.this) {
+                if (isRunning) {
+                    return;
+                }
+                isRunning = true;
+            }
             try {
                 while (isRunning) {
                     // Waits up to 10 seconds for a task, so the worker stays alive briefly after
@@ -210,7 +216,10 @@ public class UploadWeiChactVideoTask {
                         }
                     } else {
                         Logger.d(TAG, "run: 上传队列中无数据，自动退出");
-                        isRunning = false;
+                        // 超时后刚加入的任务没有新开线程，由本线程接着上传
+                        synchronized (UploadWeiChactVideoTask.this) {
+                            isRunning = mUploadVideoInfo == null && queueLists.size() > 0;
+                        }
                     }
                 }
             } catch (InterruptedException e) {
