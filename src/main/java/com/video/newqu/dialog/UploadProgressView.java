@@ -53,8 +53,6 @@ public class UploadProgressView extends Dialog {
             }
         });
 
-        // This choice is overridden right away, because initProgressBar always makes the bar
-        // VISIBLE.
         if (isShowProgress) {
             mProgressBar.setVisibility(View.VISIBLE);
         } else {
@@ -68,7 +66,6 @@ public class UploadProgressView extends Dialog {
     }
 
     private void initProgressBar() {
-        mProgressBar.setVisibility(View.VISIBLE);
         mPayfinlish_view.setVisibility(View.INVISIBLE);
         mProgressBar.setProgress(0);
     }
@@ -82,8 +79,9 @@ public class UploadProgressView extends Dialog {
     @Override
     public void dismiss() {
         // Resets the finished state after closing, so the same instance can be shown again for a
-        // new upload with the bar at 0 and the submit row hidden.
+        // new upload with the bar at 0 and the submit row hidden; a pending auto-close is dropped.
         super.dismiss();
+        mHandler.removeCallbacksAndMessages(null);
         if (mPayfinlish_view != null){
             mPayfinlish_view.setVisibility(View.INVISIBLE);
         }
@@ -111,8 +109,8 @@ public class UploadProgressView extends Dialog {
     }
 
     /**
-     * The dialog closes itself after duration ms only when isFinlish is true. The Runnable is
-     * never removed, so a later show within that window will still be dismissed.
+     * The dialog closes itself after duration ms only when isFinlish is true. dismiss() removes
+     * the Runnable, so a later show within that window is not closed by it.
      */
     public void setMessage(String message, boolean isFinlish, int duration) {
         mTextView.setText(message);
