@@ -37,6 +37,9 @@ public class DownloadApkTask {
      */
     public void onDownloadApk() {
         Log.d(TAG, "开始下载");
+        // 再次下载时清除上次的结束标志和进度
+        exit = true;
+        laterate = 0;
         new Thread(mDownloadApkRunnable).start();
     }
 
