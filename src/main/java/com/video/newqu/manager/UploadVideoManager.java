@@ -128,13 +128,13 @@ public class UploadVideoManager extends VideoBaseDao<UploadVideoInfo>{
      * 删除数据
      * @param uploadVideoInfo
      */
-    public void deleteUploadVideoInfo(UploadVideoInfo uploadVideoInfo){
-        // Any failure during the delete is swallowed, so the caller is never told whether the row
-        // was removed.
+    public boolean deleteUploadVideoInfo(UploadVideoInfo uploadVideoInfo){
+        // A failure during the delete returns false, so the caller can keep the task.
         try {
             daoSession.getUploadVideoInfoDao().delete(uploadVideoInfo);
+            return true;
         }catch (Exception e){
-
+            return false;
         }
     }
 

@@ -165,8 +165,7 @@ public class UploadVideoTask {
 
             }
 
-            VideoApplication.mUploadVideoManager.deleteUploadVideoInfo(uploadVideoInfo);
-            isDelete = true;
+            isDelete = VideoApplication.mUploadVideoManager.deleteUploadVideoInfo(uploadVideoInfo);
         }
 
 
