@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 public class UploadVideoTask {
     private static final String TAG = UploadVideoTask.class.getSimpleName();
     BlockingQueue<UploadVideoInfo> queueLists = new LinkedBlockingQueue<UploadVideoInfo>();
-    boolean isRunning = false;
+    volatile boolean isRunning = false;
     private boolean isCanelTask = false;
     private final Context mContext;
     private final OnVideoUploadListener mOnVideoUploadListener;
@@ -67,7 +67,7 @@ public class UploadVideoTask {
     }
 
 
-    private void startUpload() {
+    private synchronized void startUpload() {
         if (queueLists != null && queueLists.size() > 0) {
             if (!isRunning) {
                 ThreadManager.getInstance().createLongPool().execute(UploadVideoRunnable);
@@ -108,7 +108,7 @@ public class UploadVideoTask {
      *
      * @param uploadVideoInfo
      */
-    public boolean addUploadTask(UploadVideoInfo uploadVideoInfo) {
+    public synchronized boolean addUploadTask(UploadVideoInfo uploadVideoInfo) {
         boolean addTask = false;
         if (uploadVideoInfo != null) {
             for (UploadVideoInfo videoInfo : queueLists) {
@@ -165,8 +165,7 @@ public class UploadVideoTask {
 
             }
 
-            VideoApplication.mUploadVideoManager.deleteUploadVideoInfo(uploadVideoInfo);
-            isDelete = true;
+            isDelete = VideoApplication.mUploadVideoManager.deleteUploadVideoInfo(uploadVideoInfo);
         }
 
 
@@ -197,9 +196,17 @@ public class UploadVideoTask {
         @Override
         public void run() {
 
-            isRunning = true;
+            // 与加任务同锁：已有上传线程时，多提交的这个直接结束
+            synchronized (UploadVideoTask.this) {
+                if (isRunning) {
+                    return;
+                }
+                isRunning = true;
+            }
             try {
                 while (isRunning) {
+                    // 先清空，取任务时被中断不会把上一个任务当作失败
+                    mUploadVideoInfo = null;
                     mUploadVideoInfo = queueLists.poll(10, TimeUnit.SECONDS);
                     if (mUploadVideoInfo != null && new File(mUploadVideoInfo.getFilePath()).isFile()) {
                         Log.d(TAG, "run: mUploadVideoInfo=" + mUploadVideoInfo.getIsPrivate());
@@ -259,10 +266,15 @@ public class UploadVideoTask {
                                 }).setReadSize(1048)
                                 .build("app.videoshare.example", 2348, VideoApplication.mUuid, VideoApplication.getLoginUserID(), mUploadVideoInfo.getVideoDesp(), mUploadVideoInfo.getFrame(),(mUploadVideoInfo.getIsPrivate()?"1":"0"));
                         mSocketBigFileUpload.upload();
+                        // 上传已回调结束，等待时被中断不算这个任务失败
+                        mUploadVideoInfo = null;
                         Thread.sleep(1000);
                     } else {
                         Logger.d(TAG, "run: 上传队列中无数据，自动退出");
-                        isRunning = false;
+                        // 超时后刚加入的任务没有新开线程，由本线程接着上传
+                        synchronized (UploadVideoTask.this) {
+                            isRunning = mUploadVideoInfo == null && queueLists.size() > 0;
+                        }
                     }
 
                 }
@@ -270,6 +282,12 @@ public class UploadVideoTask {
             } catch (InterruptedException e) {
                 Logger.d(TAG, "上传任务失败,e=" + e.getMessage());
                 e.printStackTrace();
+                // 线程结束，之后加入的任务会开新的上传线程
+                isRunning = false;
+                // 中断在取任务或等待时发生，没有上传中的任务
+                if (mUploadVideoInfo == null) {
+                    return;
+                }
 
                 mUploadVideoInfo.setUploadState(false);
                 mUploadVideoInfo.setUploadType(0);
