@@ -236,6 +236,7 @@ public class MessageFragment extends BaseFragment<FragmentRecylerBinding> implem
         NotifactionMessageInfo messageListInfo = data.get(position);
         VideoApplication.mMessageManager.deleteMessageInfo(messageListInfo);
         mMessageListAdapter.remove(position);
+        changeMessageLogoState();
         ToastUtils.shoCenterToast("删除成功");
 
     }
@@ -249,6 +250,7 @@ public class MessageFragment extends BaseFragment<FragmentRecylerBinding> implem
             VideoApplication.mMessageManager.updateMessage(messageListInfo);
             mMessageListAdapter.setNewData(data);
             mMessageListAdapter.notifyItemChanged(position);
+            changeMessageLogoState();
         }
     }
 
@@ -314,8 +316,9 @@ public class MessageFragment extends BaseFragment<FragmentRecylerBinding> implem
     @Override
     public void onLoadMoreRequested() {
         Log.d(TAG, "onLoadMoreRequested: ");
-        // Load-more continues only when the last stored batch had at least 10 entries; a shorter
-        // or null batch is taken as the end of the data. The 10 matches the default mPapeSize.
+        // Load-more continues only when the shown list holds at least 10 entries; a shorter or null
+        // list is taken as the end of the data, and so is an empty next page. The 10 matches the
+        // default mPapeSize.
         if (mMessageList == null || mMessageList.size() < 10) {
             ((FragmentRecylerBinding) bindingView).recyerView.post(new Runnable() {
                 @Override
@@ -410,11 +413,11 @@ public class MessageFragment extends BaseFragment<FragmentRecylerBinding> implem
             mMessageList = messageListInfos;
             upDataNewDataAdapter();
         } else {
-            // mMessageList is replaced by just the page that arrived, so after this it holds only
-            // the latest page rather than the whole list; the unread count and the size check in
-            // onLoadMoreRequested see only that page.
+            // The page that arrived is appended to the adapter, and mMessageList then holds the
+            // whole shown list again, so a pushed message and the unread count see every page.
             mMessageList = messageListInfos;
             updataAddDataAdapter();
+            mMessageList = mMessageListAdapter.getData();
         }
     }
 

@@ -155,20 +155,24 @@ public class MineFragmentTest {
         messages.onLoadMoreRequested();
         assertEquals(12, adapter.getData().size());
 
-        // 长按第一条：标为已读；已读的菜单里没有这一项；再删除
+        // 长按第一条：标为已读；已读的菜单里没有这一项；再删除。条数按两页算
         clickMenu(longPress(list(messages), 0), R.id.menu_reset_red);
         assertTrue(VideoApplication.mMessageManager.getMessageList().get(0).getIsRead());
+        assertEquals("11", count.getText().toString());
         ListView menu = longPress(list(messages), 0);
         assertEquals(-1, menuPosition(menu, R.id.menu_reset_red));
         clickMenu(menu, R.id.menu_detele);
         assertEquals(11, adapter.getData().size());
         assertEquals(11, VideoApplication.mMessageManager.getMessageList().size());
+        assertEquals("消息(11)", tab.getText().toString());
 
         // 推送来一条：存入本地，列在最前
         mActivity.sendBroadcast(new Intent(PushMessageReceiver.ACTION_PUSH_MESSAGE).setPackage(mActivity.getPackageName())
                 .putExtra("id", 99L).putExtra("title", "新的评论").putExtra("item_type", 2).putExtra("video_id", "1"));
         idle();
         assertEquals("新的评论", adapter.getData().get(0).getTitle());
+        assertEquals(12, adapter.getData().size());
+        assertEquals("12", count.getText().toString());
         assertEquals(12, VideoApplication.mMessageManager.getMessageList().size());
     }
 
