@@ -89,8 +89,8 @@ public class MessageFragment extends BaseFragment<FragmentRecylerBinding> implem
     }
 
     /**
-     * This is static and is set by newInstance, so it is shared by every instance and outlives
-     * them; the last MineFragment that was passed in receives the tab updates.
+     * This is static and is set by newInstance, so it is shared by every instance; the last
+     * MineFragment that was passed in receives the tab updates. It is let go in onDestroy.
      */
     private static MineFragment mParentFragment;
 
@@ -112,6 +112,7 @@ public class MessageFragment extends BaseFragment<FragmentRecylerBinding> implem
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mParentFragment = null;
     }
 
     @Override
