@@ -113,7 +113,12 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
         bindingView.swiperefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A pull-to-refresh resets paging, so the request asks for page 1.
+                // A pull-to-refresh resets paging, so the request asks for page 1. Without a
+                // logged-in user the spinner just stops, because the request needs the user id.
+                if (VideoApplication.getInstance().getUserData() == null) {
+                    bindingView.swiperefreshLayout.setRefreshing(false);
+                    return;
+                }
                 bindingView.swiperefreshLayout.setRefreshing(true);
                 mPage = 0;
                 loadFollowVideoList();

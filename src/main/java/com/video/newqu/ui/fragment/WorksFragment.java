@@ -186,6 +186,12 @@ public class WorksFragment extends BaseFragment<FragmentRecylerBinding>
         bindingView.swiperefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // Without a logged-in user the spinner just stops, because loadVideoList needs
+                // the user id.
+                if (VideoApplication.getInstance().getUserData()==null){
+                    bindingView.swiperefreshLayout.setRefreshing(false);
+                    return;
+                }
                 bindingView.swiperefreshLayout.setRefreshing(true);
                 mPage=0;
                 loadVideoList();

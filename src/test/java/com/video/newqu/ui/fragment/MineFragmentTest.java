@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
@@ -41,11 +43,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static com.video.newqu.ui.activity.MainActivityTest.child;
 import static com.video.newqu.ui.activity.MainActivityTest.list;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -248,5 +252,13 @@ public class MineFragmentTest {
         FollowVideoFragment feed = child(mActivity.getSupportFragmentManager().findFragmentById(R.id.home_container),
                 FollowVideoFragment.class);
         assertEquals(View.VISIBLE, ((ViewGroup) feed.getView()).getChildAt(1).getVisibility());
+        // 未登录时下拉作品和喜欢列表：转圈停下（Robolectric 不放完下拉的动画，直接叫刷新的监听）
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        for (Fragment list : new Fragment[]{child(mMine, WorksFragment.class), child(mMine, FollowFragment.class)}) {
+            SwipeRefreshLayout layout = (SwipeRefreshLayout) list.getView().findViewById(R.id.swiperefresh_layout);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+            assertFalse(layout.isRefreshing());
+        }
     }
 }
