@@ -310,9 +310,9 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
 
     @Override
     public void onLoadMoreRequested() {
-        // The check uses the size of the last page received, because mListsBeanList holds only
-        // that page after an append. For example, a page of 20 items asks for the next page, while
-        // a page of 7 ends paging: loadMoreFail if offline, loadMoreEnd otherwise.
+        // The check uses the size of the whole shown list, which mListsBeanList holds. For example,
+        // 20 items ask for the next page (an empty one ends paging), while 7 end paging:
+        // loadMoreFail if offline, loadMoreEnd otherwise.
         if (mListsBeanList != null && mListsBeanList.size() >= 10) {
             bindingView.swiperefreshLayout.setRefreshing(false);
             mVideoListAdapter.setEnableLoadMore(true);
@@ -443,11 +443,11 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
             VideoApplication.mACache.put("cache_mine_follow_video_list", (Serializable) mListsBeanList, 42300);
             upDataNewDataAdapter();
         } else {
-            // On later pages mListsBeanList holds only the page just received, not the whole list.
-            // The adapter's getVideoData is the full list, and the click and share handlers read
-            // it for that reason.
+            // A later page is appended to the adapter, and mListsBeanList then holds the adapter's
+            // full list again, so a rebuild keeps the earlier pages.
             mListsBeanList = data.getData().getLists();
             updataAddDataAdapter();
+            mListsBeanList = mVideoListAdapter.getVideoData();
         }
     }
 
@@ -632,8 +632,7 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
 
     @Override
     public void onItemClick(int position) {
-        // The position indexes the adapter's full data list, not mListsBeanList, which may hold
-        // only the last page.
+        // The position indexes the adapter's full data list.
         List<FollowVideoList.DataBean.ListsBean> videoData = mVideoListAdapter.getVideoData();
         FollowVideoList.DataBean.ListsBean listsBean = videoData.get(position);
         startVideoDetails(listsBean, false);

@@ -368,9 +368,8 @@ public class WorksFragment extends BaseFragment<FragmentRecylerBinding>
 
     @Override
     public void onLoadMoreRequested() {
-        // mListsBeanList holds only the most recently fetched page after an append, so this checks
-        // the size of the last page; for example, a last page of 8 rows ends loading, while 20
-        // rows requests the next page.
+        // mListsBeanList holds every shown row, so a list of 8 rows ends loading, while 20 rows
+        // requests the next page; an empty next page then ends it.
         if (mListsBeanList!=null&&mListsBeanList.size()>=10){
             bindingView.swiperefreshLayout.setRefreshing(false);
             mVideoListAdapter.setEnableLoadMore(true);
@@ -519,9 +518,9 @@ public class WorksFragment extends BaseFragment<FragmentRecylerBinding>
                 mVideoListAdapter.loadMoreComplete();
             }
         });
-        // Page 1 replaces the whole list and the cache; any later page replaces mListsBeanList
-        // with only the newly fetched rows, which updataAddDataAdapter then appends to the
-        // adapter.
+        // Page 1 replaces the whole list and the cache; any later page is appended by
+        // updataAddDataAdapter, and mListsBeanList then holds the adapter's whole list again, so a
+        // rebuild keeps the earlier pages.
         if (1==mPage){
             if (mListsBeanList!=null){
                 mListsBeanList.clear();
@@ -533,6 +532,7 @@ public class WorksFragment extends BaseFragment<FragmentRecylerBinding>
         }else {
             mListsBeanList=data.getData().getLists();
             updataAddDataAdapter();
+            mListsBeanList=mVideoListAdapter.getVideoData();
         }
     }
 
