@@ -538,7 +538,7 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
             JSONObject jsonObject = new JSONObject(data);
             if (jsonObject.length() > 0) {
                 if (1 == jsonObject.getInt("code")) {
-                    int poistion = 0;
+                    int poistion = -1;
                     // Here, a message equal to PRICE_UNSUCCESS counts as success. The data's
                     // "video_id" field is compared with each item's video_id to find the row to
                     // drop.
@@ -554,6 +554,11 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
                                         poistion = i;
                                         break;
                                     }
+                                }
+                                // A video that is no longer listed leaves the list and cache as
+                                // they are.
+                                if (poistion < 0) {
+                                    return;
                                 }
                                 // The row is removed from the adapter and from its data list at
                                 // the same index. The cache is then rewritten with what remains.
@@ -863,7 +868,7 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
      * 视频详情
      */
     private void startVideoDetails(FollowVideoList.DataBean.ListsBean listsBeen, boolean isKeyBoord) {
-        VideoDetailsActivity.start(getActivity(), listsBeen.getVideo_id(), listsBeen.getUser_id(), false);
+        VideoDetailsActivity.start(getActivity(), listsBeen.getVideo_id(), listsBeen.getUser_id(), isKeyBoord);
     }
 
     /**
