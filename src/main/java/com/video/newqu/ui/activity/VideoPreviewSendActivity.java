@@ -305,7 +305,7 @@ public class VideoPreviewSendActivity extends BaseActivity<ActivityPreviewSendBi
             // Id and create time come from separate clock reads, so they can differ by a
             // millisecond.
             uploadVideoInfo.setId(System.currentTimeMillis());
-            uploadVideoInfo.setFileLenth(mVideoPath.length());
+            uploadVideoInfo.setFileLenth(new File(mVideoPath).length());
             uploadVideoInfo.setFrame(length + "");
             uploadVideoInfo.setUploadLocation(0);
             uploadVideoInfo.setUploadState(false);

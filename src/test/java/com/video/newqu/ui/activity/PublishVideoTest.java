@@ -234,5 +234,12 @@ public class PublishVideoTest {
         send.findViewById(R.id.bt_send).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(send).getComponent().getClassName());
         assertEquals(0, VideoApplication.mUploadVideoManager.getUploadVideoList().size());
+
+        // 登录后发送：上传记录里是视频文件的大小
+        UserData user = new UserData();
+        user.setStatus("0");
+        VideoApplication.getInstance().setUserData(user);
+        send.findViewById(R.id.bt_send).performClick();
+        assertEquals(new File(sVideoPath).length(), VideoApplication.mUploadVideoManager.getUploadVideoList().get(0).getFileLenth());
     }
 }
