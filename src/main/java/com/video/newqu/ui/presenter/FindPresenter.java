@@ -27,7 +27,7 @@ public class FindPresenter extends RxPresenter<FindContract.View> implements Fin
     public void getFindDataList(String userID, String page, String pageSize) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page);
-        params.put("page_size", "10");
+        params.put("page_size", pageSize);
         params.put("user_id", userID);
 
         Subscription rxSubscription = HttpCoreEngin.get(context).rxpost("http://app.videoshare.example/api/index/discover", FindVideoListInfo.class, params, true, true, true)
