@@ -113,7 +113,12 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
         bindingView.swiperefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A pull-to-refresh resets paging, so the request asks for page 1.
+                // A pull-to-refresh resets paging, so the request asks for page 1. Without a
+                // logged-in user the spinner just stops, because the request needs the user id.
+                if (VideoApplication.getInstance().getUserData() == null) {
+                    bindingView.swiperefreshLayout.setRefreshing(false);
+                    return;
+                }
                 bindingView.swiperefreshLayout.setRefreshing(true);
                 mPage = 0;
                 loadFollowVideoList();
@@ -305,9 +310,9 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
 
     @Override
     public void onLoadMoreRequested() {
-        // The check uses the size of the last page received, because mListsBeanList holds only
-        // that page after an append. For example, a page of 20 items asks for the next page, while
-        // a page of 7 ends paging: loadMoreFail if offline, loadMoreEnd otherwise.
+        // The check uses the size of the whole shown list, which mListsBeanList holds. For example,
+        // 20 items ask for the next page (an empty one ends paging), while 7 end paging:
+        // loadMoreFail if offline, loadMoreEnd otherwise.
         if (mListsBeanList != null && mListsBeanList.size() >= 10) {
             bindingView.swiperefreshLayout.setRefreshing(false);
             mVideoListAdapter.setEnableLoadMore(true);
@@ -438,11 +443,11 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
             VideoApplication.mACache.put("cache_mine_follow_video_list", (Serializable) mListsBeanList, 42300);
             upDataNewDataAdapter();
         } else {
-            // On later pages mListsBeanList holds only the page just received, not the whole list.
-            // The adapter's getVideoData is the full list, and the click and share handlers read
-            // it for that reason.
+            // A later page is appended to the adapter, and mListsBeanList then holds the adapter's
+            // full list again, so a rebuild keeps the earlier pages.
             mListsBeanList = data.getData().getLists();
             updataAddDataAdapter();
+            mListsBeanList = mVideoListAdapter.getVideoData();
         }
     }
 
@@ -533,7 +538,7 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
             JSONObject jsonObject = new JSONObject(data);
             if (jsonObject.length() > 0) {
                 if (1 == jsonObject.getInt("code")) {
-                    int poistion = 0;
+                    int poistion = -1;
                     // Here, a message equal to PRICE_UNSUCCESS counts as success. The data's
                     // "video_id" field is compared with each item's video_id to find the row to
                     // drop.
@@ -549,6 +554,11 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
                                         poistion = i;
                                         break;
                                     }
+                                }
+                                // A video that is no longer listed leaves the list and cache as
+                                // they are.
+                                if (poistion < 0) {
+                                    return;
                                 }
                                 // The row is removed from the adapter and from its data list at
                                 // the same index. The cache is then rewritten with what remains.
@@ -627,8 +637,7 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
 
     @Override
     public void onItemClick(int position) {
-        // The position indexes the adapter's full data list, not mListsBeanList, which may hold
-        // only the last page.
+        // The position indexes the adapter's full data list.
         List<FollowVideoList.DataBean.ListsBean> videoData = mVideoListAdapter.getVideoData();
         FollowVideoList.DataBean.ListsBean listsBean = videoData.get(position);
         startVideoDetails(listsBean, false);
@@ -859,7 +868,7 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
      * 视频详情
      */
     private void startVideoDetails(FollowVideoList.DataBean.ListsBean listsBeen, boolean isKeyBoord) {
-        VideoDetailsActivity.start(getActivity(), listsBeen.getVideo_id(), listsBeen.getUser_id(), false);
+        VideoDetailsActivity.start(getActivity(), listsBeen.getVideo_id(), listsBeen.getUser_id(), isKeyBoord);
     }
 
     /**
