@@ -830,7 +830,7 @@ public class FollowVideoFragment extends BaseFragment<FragmentVideoFollowBinding
         if(0L!=videoID){
             List<UploadVideoInfo> data = mHomeUploadListAdapter.getData();
             if (data != null && data.size() > 0) {
-                int poistion = 0;
+                int poistion = -1;
                 for (int i = 0; i < data.size(); i++) {
                     UploadVideoInfo uploadVideoInfo = data.get(i);
                     if (videoID.equals(uploadVideoInfo.getId())) {
@@ -838,7 +838,10 @@ public class FollowVideoFragment extends BaseFragment<FragmentVideoFollowBinding
                         break;
                     }
                 }
-                mHomeUploadListAdapter.remove(poistion);
+                // An upload that is no longer listed removes no row.
+                if (poistion >= 0) {
+                    mHomeUploadListAdapter.remove(poistion);
+                }
             }
             // When the last upload is removed, the upload list is hidden.
             if (null == mHomeUploadListAdapter.getData() || mHomeUploadListAdapter.getData().size() <= 0) {
