@@ -51,7 +51,7 @@ public class MenuVideoDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Relabels the existing buttons for a web page. The callbacks stay the same: share and
-     * copy-link both reach onMenuReportVideo, and open-in-browser reaches onMenuReportUser.
+     * copy-link both reach onMenuAction1Click, and open-in-browser reaches onMenuAction2Click.
      */
     public void showModeWebView() {
         mBt_delete.setVisibility(View.VISIBLE);
@@ -89,9 +89,9 @@ public class MenuVideoDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface OnMenuClickListener {
-        void onMenuReportVideo();
+        void onMenuAction1Click();
 
-        void onMenuReportUser();
+        void onMenuAction2Click();
         void onMenuCancelClick();
 
     }
@@ -126,25 +126,25 @@ public class MenuVideoDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // bt_delete and bt_chanage_madin both fire onMenuReportVideo, so the listener cannot tell
+        // bt_delete and bt_chanage_madin both fire onMenuAction1Click, so the listener cannot tell
         // them apart.
         switch (v.getId()) {
             case R.id.bt_chanage_madin:
                 if (mOnMenuClickListener != null) {
                     dismiss();
-                    mOnMenuClickListener.onMenuReportVideo();
+                    mOnMenuClickListener.onMenuAction1Click();
                 }
                 break;
             case R.id.bt_delete:
                 if (mOnMenuClickListener != null) {
                     dismiss();
-                    mOnMenuClickListener.onMenuReportVideo();
+                    mOnMenuClickListener.onMenuAction1Click();
                 }
                 break;
             case R.id.bt_exit:
                 if (mOnMenuClickListener != null) {
                     dismiss();
-                    mOnMenuClickListener.onMenuReportUser();
+                    mOnMenuClickListener.onMenuAction2Click();
                 }
                 break;
             case R.id.bt_cancel:

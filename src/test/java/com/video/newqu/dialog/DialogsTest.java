@@ -41,15 +41,15 @@ public class DialogsTest {
     public void menuDialogsRouteButtonsAndDismiss() {
         MenuVideoDialog menu = new MenuVideoDialog(mActivity);
         menu.setOnMenuClickListener(new MenuVideoDialog.OnMenuClickListener() {
-            public void onMenuReportVideo() { mCalls.append("video,"); }
-            public void onMenuReportUser() { mCalls.append("user,"); }
+            public void onMenuAction1Click() { mCalls.append("action1,"); }
+            public void onMenuAction2Click() { mCalls.append("action2,"); }
             public void onMenuCancelClick() { mCalls.append("cancel,"); }
         });
         clickAndCheckDismissed(menu, R.id.bt_chanage_madin);
         clickAndCheckDismissed(menu, R.id.bt_exit);
         clickAndCheckDismissed(menu, R.id.bt_delete);
         clickAndCheckDismissed(menu, R.id.bt_cancel);
-        assertEquals("video,user,video,cancel,", mCalls.toString());
+        assertEquals("action1,action2,action1,cancel,", mCalls.toString());
 
         mCalls.setLength(0);
         AboutIntentDialog about = new AboutIntentDialog(mActivity, 0);

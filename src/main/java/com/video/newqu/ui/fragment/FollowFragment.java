@@ -816,7 +816,7 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
         MenuVideoDialog menuVideoDialog = new MenuVideoDialog(getActivity());
         menuVideoDialog.setOnMenuClickListener(new MenuVideoDialog.OnMenuClickListener() {
             @Override
-            public void onMenuReportVideo() {
+            public void onMenuAction1Click() {
                 if (!Utils.isCheckNetwork()) {
                     showNetWorkTips();
                     return;
@@ -829,7 +829,7 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
             }
 
             @Override
-            public void onMenuReportUser() {
+            public void onMenuAction2Click() {
                 if (!Utils.isCheckNetwork()) {
                     showNetWorkTips();
                     return;

@@ -605,7 +605,7 @@ public class FollowVideoFragment extends BaseFragment<FragmentVideoFollowBinding
         MenuVideoDialog menuVideoDialog = new MenuVideoDialog(getActivity());
         menuVideoDialog.setOnMenuClickListener(new MenuVideoDialog.OnMenuClickListener() {
             @Override
-            public void onMenuReportVideo() {
+            public void onMenuAction1Click() {
                 if (!Utils.isCheckNetwork()) {
                     showNetWorkTips();
                 } else {
@@ -617,7 +617,7 @@ public class FollowVideoFragment extends BaseFragment<FragmentVideoFollowBinding
                 }
             }
             @Override
-            public void onMenuReportUser() {
+            public void onMenuAction2Click() {
                 if (!Utils.isCheckNetwork()) {
                     showNetWorkTips();
                 } else {

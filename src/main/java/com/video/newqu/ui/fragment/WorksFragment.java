@@ -863,7 +863,7 @@ public class WorksFragment extends BaseFragment<FragmentRecylerBinding>
         MenuVideoDialog menuVideoDialog = new MenuVideoDialog(getActivity());
         menuVideoDialog.setOnMenuClickListener(new MenuVideoDialog.OnMenuClickListener() {
             @Override
-            public void onMenuReportVideo() {
+            public void onMenuAction1Click() {
                 if (!Utils.isCheckNetwork()){
                     showNetWorkTips();
                 }else {
@@ -878,7 +878,7 @@ public class WorksFragment extends BaseFragment<FragmentRecylerBinding>
             }
 
             @Override
-            public void onMenuReportUser() {
+            public void onMenuAction2Click() {
                 if (!Utils.isCheckNetwork()){
                     showNetWorkTips();
                 }else {
