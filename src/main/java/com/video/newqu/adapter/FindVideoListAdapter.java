@@ -64,8 +64,8 @@ public class FindVideoListAdapter extends BaseQuickAdapter<FindVideoListInfo.Dat
                         .into((ImageView) helper.getView(R.id.iv_item_icon));
                 // The group index is the adapter position (the list has no header row). The child
                 // index 0 means the large cover, i.e. the first video.
-                helper.setOnClickListener(R.id.iv_item_icon, new OnChildTopiCLickListener(videosBean.getId(), helper.getAdapterPosition(), 0));
-                helper.setOnClickListener(R.id.re_item_more, new OnChildTopiCLickListener(videosBean.getId(), helper.getAdapterPosition(), 0));
+                helper.setOnClickListener(R.id.iv_item_icon, new OnChildTopicClickListener(videosBean.getId(), helper.getAdapterPosition(), 0));
+                helper.setOnClickListener(R.id.re_item_more, new OnChildTopicClickListener(videosBean.getId(), helper.getAdapterPosition(), 0));
 
 
                 // The list is copied before the first video is removed, so the item's own videos
@@ -104,12 +104,12 @@ public class FindVideoListAdapter extends BaseQuickAdapter<FindVideoListInfo.Dat
     }
 
 
-    private class OnChildTopiCLickListener implements View.OnClickListener {
+    private class OnChildTopicClickListener implements View.OnClickListener {
         private final int groupPoistion;
         private final int childPoistion;
         private final String videoID;
 
-        public OnChildTopiCLickListener(String videoID, int groupPoistion, int childPoistion) {
+        public OnChildTopicClickListener(String videoID, int groupPoistion, int childPoistion) {
             this.groupPoistion = groupPoistion;
             this.childPoistion = childPoistion;
             this.videoID = videoID;

@@ -95,7 +95,7 @@ public class HotVideoListAdapter extends BaseQuickAdapter<FollowVideoList.DataBe
             public void onClick(View v) {
                 // The avatar click passes the author's user id. videoComentClickListener must not
                 // be null, because it is called without a check.
-                videoComentClickListener.onLoginClick(item.getUser_id());
+                videoComentClickListener.onAuthorClick(item.getUser_id());
             }
         });
         helper.itemView.setOnClickListener(new View.OnClickListener() {

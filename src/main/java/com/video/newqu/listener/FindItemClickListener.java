@@ -3,7 +3,7 @@ package com.video.newqu.listener;
 public interface FindItemClickListener {
     /**
      * Reports an item tap; the meaning of action is left to the implementer, which is passed the
-     * topic ID and list position.
+     * video ID and list position.
      */
-    void onItemClick(String topicID,int position,int action);
+    void onItemClick(String videoID,int position,int action);
 }

@@ -5,7 +5,7 @@ package com.video.newqu.listener;
  */
 public interface VideoComentClickListener {
 
-    void onLoginClick(String userID);
+    void onAuthorClick(String userID);
 
     void onItemClick(int position);
 }

@@ -157,7 +157,7 @@ public class HotVideoFragment extends BaseFragment<FragmentRecylerBinding> imple
     }
 
     @Override
-    public void onLoginClick(String userID) {
+    public void onAuthorClick(String userID) {
         AuthorDetailsActivity.start(getActivity(), userID);
     }
 
