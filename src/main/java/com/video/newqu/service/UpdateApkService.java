@@ -301,8 +301,7 @@ public class UpdateApkService extends Service {
                     }
                 } else {
                     ToastUtils.shoCenterToast("文件已损坏，将会重新下载");
-                    boolean filedeleteFile = Utils.deleteFiledeleteFile(mFileApkPath);
-                    if (filedeleteFile) {
+                    if (Utils.deleteFile(mFileApkPath)) {
                         // The file is fetched again only when the delete succeeds, so a file that
                         // cannot be deleted does not start a repeat cycle.
                         toDownloadAPK(mUrl);
@@ -364,7 +363,7 @@ public class UpdateApkService extends Service {
                     if (mFileApkPath != null && mFileApkPath.exists() && mFileApkPath.isFile() && Utils.getAPKPathVerstion(UpdateApkService.this, mFileApkPath) == mNetVerstionCode) {
                         installApk(mFileApkPath);
                     } else {
-                        Utils.deleteFiledeleteFile(mFileApkPath);
+                        Utils.deleteFile(mFileApkPath);
                         toDownloadAPK(mUrl);
                     }
                 } else {
@@ -405,7 +404,7 @@ public class UpdateApkService extends Service {
         // never handed to the installer.
         if (!isSignedLikeInstalledApp(mApkPath)) {
             Log.d(TAG, "installApk: 安装包签名校验失败");
-            Utils.deleteFiledeleteFile(mApkPath);
+            Utils.deleteFile(mApkPath);
             ToastUtils.shoCenterToast("安装包校验失败，请重新下载");
             return;
         }

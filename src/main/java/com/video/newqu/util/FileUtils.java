@@ -25,7 +25,7 @@ public class FileUtils {
     }
 
     public static boolean deleteFile(String path) {
-        return Utils.deleteFiledeleteFile(new File(path));
+        return Utils.deleteFile(new File(path));
     }
 
     /**

@@ -89,7 +89,7 @@ public class Utils {
         return info == null ? 0 : info.versionCode;
     }
 
-    public static boolean deleteFiledeleteFile(File file) {
+    public static boolean deleteFile(File file) {
         return file != null && file.isFile() && file.delete();
     }
 

@@ -367,10 +367,10 @@ public class VideoPreviewSendActivity extends BaseActivity<ActivityPreviewSendBi
                 .setNegativeButton("返回制作", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // The recorded file is deleted on "back to editing" unless the
-                        // save-location flag is set. Saving to the gallery sets that flag at line
-                        // 343, so a saved video is kept.
+                        // save-location flag is set. Saving to the gallery sets that flag in
+                        // checkedLocationVideFile, so a saved video is kept.
                         if (!VideoApplication.mConfigSet.isVideoSaveLocation()) {
-                            Utils.deleteFiledeleteFile(new File(mVideoPath));
+                            Utils.deleteFile(new File(mVideoPath));
                         }
                         finish();
                     }
