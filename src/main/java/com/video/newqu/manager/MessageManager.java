@@ -33,21 +33,21 @@ public class MessageManager extends VideoBaseDao<NotifactionMessageInfo>{
     /**
      * 获得主键key
      *
-     * @param user
+     * @param messageInfo
      * @return
      */
-    private long getID(NotifactionMessageInfo user) {
-        return daoSession.getNotifactionMessageInfoDao().getKey(user);
+    private long getID(NotifactionMessageInfo messageInfo) {
+        return daoSession.getNotifactionMessageInfoDao().getKey(messageInfo);
     }
     /**
      * 按视频ID查询记录
      *
-     * @param name
+     * @param videoId
      * @return
      */
-    private List<NotifactionMessageInfo> getMessageInfoByName(String name) {
+    private List<NotifactionMessageInfo> getMessageInfoByVideoId(String videoId) {
         QueryBuilder<NotifactionMessageInfo> qb = daoSession.getNotifactionMessageInfoDao().queryBuilder();
-        qb.where(NotifactionMessageInfoDao.Properties.Video_id.eq(name));
+        qb.where(NotifactionMessageInfoDao.Properties.Video_id.eq(videoId));
         // The query is run a second time by the return below, so a match costs two database reads.
         int size = qb.list().size();
         if (size > 0){
@@ -59,15 +59,15 @@ public class MessageManager extends VideoBaseDao<NotifactionMessageInfo>{
     /**
      * 按视频ID查询主键ID
      *
-     * @param name
+     * @param videoId
      */
-    private List<Long> getIdByName(String name) {
-        List<NotifactionMessageInfo> users = getMessageInfoByName(name);
+    private List<Long> getIdByVideoId(String videoId) {
+        List<NotifactionMessageInfo> messageInfos = getMessageInfoByVideoId(videoId);
         List<Long> ids = new ArrayList<>();
-        int size = users == null ? 0 : users.size();
+        int size = messageInfos == null ? 0 : messageInfos.size();
         if (size > 0){
             for (int i = 0; i < size; i++) {
-                ids.add(users.get(i).getId());
+                ids.add(messageInfos.get(i).getId());
             }
         }else{
             // A missing match gives null, not an empty list, so callers must check for null.

@@ -36,22 +36,22 @@ public class UploadVideoManager extends VideoBaseDao<UploadVideoInfo>{
     /**
      * 获得主键key
      *
-     * @param user
+     * @param videoInfo
      * @return
      */
-    private long getID(UploadVideoInfo user) {
-        return daoSession.getUploadVideoInfoDao().getKey(user);
+    private long getID(UploadVideoInfo videoInfo) {
+        return daoSession.getUploadVideoInfoDao().getKey(videoInfo);
     }
     /**
      * 按ID查询记录
      *
-     * @param name
+     * @param id
      * @return
      */
-    private List<UploadVideoInfo> getVideoInfoByName(String name) {
+    private List<UploadVideoInfo> getVideoInfoById(String id) {
         QueryBuilder<UploadVideoInfo> qb = daoSession.getUploadVideoInfoDao().queryBuilder();
-        // Compares the Id column against a String, so the name must hold the numeric ID as text.
-        qb.where(UploadVideoInfoDao.Properties.Id.eq(name));
+        // Compares the Id column against a String, so id must hold the numeric ID as text.
+        qb.where(UploadVideoInfoDao.Properties.Id.eq(id));
         int size = qb.list().size();
         if (size > 0){
             return qb.list();
@@ -62,15 +62,15 @@ public class UploadVideoManager extends VideoBaseDao<UploadVideoInfo>{
     /**
      * 按ID查询主键ID
      *
-     * @param name
+     * @param id
      */
-    private List<Long> getIdByName(String name) {
-        List<UploadVideoInfo> users = getVideoInfoByName(name);
+    private List<Long> getIdById(String id) {
+        List<UploadVideoInfo> videoInfos = getVideoInfoById(id);
         List<Long> ids = new ArrayList<>();
-        int size = users == null ? 0 : users.size();
+        int size = videoInfos == null ? 0 : videoInfos.size();
         if (size > 0){
             for (int i = 0; i < size; i++) {
-                ids.add(users.get(i).getId());
+                ids.add(videoInfos.get(i).getId());
             }
         }else{
             // No match gives null, not an empty list.

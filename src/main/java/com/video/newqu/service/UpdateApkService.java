@@ -48,8 +48,8 @@ public class UpdateApkService extends Service {
     private NotificationManager manager;
 
     private boolean isDownload = false;// 标志是否处于下载状态
-    private int laterate = 0;// 记录上一次上传的更新进度
-    private volatile boolean exit = true;// 标志是否继续下载
+    private int lastProgress = 0;// 记录上一次上传的更新进度
+    private volatile boolean keepDownloading = true;// 标志是否继续下载
     private String apkName;
     private boolean isShowNotifaction = false;// 是否显示下载通知
     private static final String TAG = UpdateApkService.class.getSimpleName();
@@ -91,7 +91,7 @@ public class UpdateApkService extends Service {
          * 取消下载
          */
         public void unDownloadAPK() {
-            exit = false;
+            keepDownloading = false;
         }
 
         /**
@@ -150,8 +150,8 @@ public class UpdateApkService extends Service {
      */
     private void toDownloadAPK(String url) {
         // 每次下载都重新开始：清除上次的取消和进度
-        exit = true;
-        laterate = 0;
+        keepDownloading = true;
+        lastProgress = 0;
         DownloadApkAsyncTask apkAsyncTask = new DownloadApkAsyncTask();
         apkAsyncTask.execute(url);
     }
@@ -217,9 +217,9 @@ public class UpdateApkService extends Service {
                                     int progress = (int) (((float) count / length) * 100);
                                     // Publishes only when the percent rises by at least one point,
                                     // so the notification is refreshed at most about 100 times per
-                                    // download; laterate starts at 0 for each download.
-                                    if (progress >= (laterate + 1)) {
-                                        laterate = progress;
+                                    // download; lastProgress starts at 0 for each download.
+                                    if (progress >= (lastProgress + 1)) {
+                                        lastProgress = progress;
                                         publishProgress(progress);
                                     }
                                     if (numread <= 0) {
@@ -230,7 +230,7 @@ public class UpdateApkService extends Service {
                                     // Checked after a chunk is written; a cancelled download
                                     // returns no file, so the partial one is not taken for a
                                     // damaged package and fetched again.
-                                    if (exit == false) {
+                                    if (keepDownloading == false) {
                                         apkDowloadPath = null;
                                         break;
                                     }
@@ -270,9 +270,9 @@ public class UpdateApkService extends Service {
                 if (builder != null) {
                     builder.setContentText("下载进度：" + values[0] + "%");
                     builder.setProgress(100, values[0], false);
-                    Notification no = builder.build();
-                    no.flags = Notification.FLAG_ONGOING_EVENT;
-                    manager.notify(REFRESH_PREGRESS, no);
+                    Notification notification = builder.build();
+                    notification.flags = Notification.FLAG_ONGOING_EVENT;
+                    manager.notify(REFRESH_PREGRESS, notification);
                 }
             }
         }
@@ -320,14 +320,14 @@ public class UpdateApkService extends Service {
      * @param message
      * @param isDownloadFinlish
      */
-    private void onResetNotifaction(String vicker, String title, String message, int progress, boolean isDownloadFinlish) {
+    private void onResetNotifaction(String ticker, String title, String message, int progress, boolean isDownloadFinlish) {
         Intent intent = new Intent(INTENT_ACTION_DOWNLOAD);
         intent.putExtra(INTENT_ACTION_DOWNLOAD, INTENT_ACTION_DOWNLOAD);
         // Request code REFRESH_PREGRESS with FLAG_UPDATE_CURRENT reuses one PendingIntent; a tap
         // sends INTENT_ACTION_DOWNLOAD to CanceledReceiver.
         PendingIntent contentIntent = PendingIntent.getBroadcast(UpdateApkService.this, REFRESH_PREGRESS, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder = new NotificationCompat.Builder(this);
-        builder.setTicker(vicker);
+        builder.setTicker(ticker);
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setContentTitle(title);
         builder.setContentText(message);
@@ -335,11 +335,11 @@ public class UpdateApkService extends Service {
         builder.setPriority(Notification.PRIORITY_MAX);
         builder.setContentIntent(contentIntent);
         builder.setLargeIcon(BitmapFactory.decodeResource(getResources(),R.mipmap.ic_launcher));
-        Notification no = builder.build();
-        no.defaults = Notification.DEFAULT_ALL;
+        Notification notification = builder.build();
+        notification.defaults = Notification.DEFAULT_ALL;
         // Start, finish and failure notices all share NOTIFACATION_ID_UPDATA and replace one
         // another, while progress uses REFRESH_PREGRESS, which is cancelled on completion.
-        manager.notify(NOTIFACATION_ID_UPDATA, no);
+        manager.notify(NOTIFACATION_ID_UPDATA, notification);
     }
 
     /**

@@ -24,7 +24,7 @@ public class DownloadApkTask {
     private final String mUrl;
     private final DownloadApkRunnable mDownloadApkRunnable;
 
-    private int laterate = 0;
+    private int lastProgress = 0;
 
     public DownloadApkTask(Handler mHandler, String url) {
         this.mHandler = mHandler;
@@ -38,8 +38,8 @@ public class DownloadApkTask {
     public void onDownloadApk() {
         Log.d(TAG, "开始下载");
         // 再次下载时清除上次的结束标志和进度
-        exit = true;
-        laterate = 0;
+        keepDownloading = true;
+        lastProgress = 0;
         new Thread(mDownloadApkRunnable).start();
     }
 
@@ -60,12 +60,12 @@ public class DownloadApkTask {
     public void finlishDownload() {
         Log.d(TAG, "结束下载");
         if (isDownload) {
-            exit = false;
+            keepDownloading = false;
         }
     }
 
     private boolean isDownload = false;
-    private boolean exit = true;
+    private boolean keepDownloading = true;
 
     //下载任务
     private class DownloadApkRunnable implements Runnable {
@@ -103,14 +103,13 @@ public class DownloadApkTask {
 
                 InputStream inputStream = urlConnection.getInputStream();
                 FileOutputStream outputStream = new FileOutputStream(cacheFile);
-                int int8Buff = 1024;
-                byte[] bytes = new byte[int8Buff];
+                byte[] bytes = new byte[1024];
                 while (true) {
                     int len = inputStream.read(bytes);
                     downloadSize += Math.max(len, 0);
                     progress = (int) (((float) downloadSize / contentLength) * 100);
-                    if (progress >= (laterate + 1)) {
-                        laterate = progress;
+                    if (progress >= (lastProgress + 1)) {
+                        lastProgress = progress;
                         Message message = Message.obtain();
                         message.what = 206;
                         message.arg1 = progress;
@@ -127,7 +126,7 @@ public class DownloadApkTask {
                     }
                     outputStream.write(bytes, 0, len);
 
-                    if (!exit) {
+                    if (!keepDownloading) {
                         break;
                     }
                 }

@@ -128,14 +128,14 @@ public class UploadWeiChactVideoTask {
      * 删除待上传的任务
      */
     public boolean deleteUploadTask(WeiChactVideoInfo uploadVideoInfo) {
-        boolean offer = false;
+        boolean removed = false;
         if (queueLists != null && queueLists.size() > 0) {
-            offer = queueLists.remove(uploadVideoInfo);
-            if (offer) {
+            removed = queueLists.remove(uploadVideoInfo);
+            if (removed) {
                 mUploadVideoManager.deleteUploadVideoInfo(uploadVideoInfo);
             }
         }
-        return offer;
+        return removed;
     }
 
     /**

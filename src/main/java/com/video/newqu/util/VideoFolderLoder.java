@@ -30,7 +30,7 @@ public class VideoFolderLoder {
      * the last view map, handler, placeholder and cache directory.
      */
     private static Map<ImageView, String> mImageViews;
-    private static int mMptyImage;
+    private static int mEmptyImage;
     private static File mThumbCacheDir;
     private static final String[] THUMB_PROJECT = {MediaStore.Video.Thumbnails.DATA, MediaStore.Video.Thumbnails.VIDEO_ID};
     private static Handler sHandler;
@@ -55,7 +55,7 @@ public class VideoFolderLoder {
     }
 
     public void loadImage(ImageView icon, final Video video, int emptyImage) {
-        mMptyImage = emptyImage;
+        mEmptyImage = emptyImage;
         if (video == null || StringUtils.isEmpty(video.url)) {
             return;
         }
@@ -63,7 +63,7 @@ public class VideoFolderLoder {
     }
 
     public void loadImage(ImageView icon, final Video video, int emptyImage, String videoUrl) {
-        mMptyImage = emptyImage;
+        mEmptyImage = emptyImage;
         if (video == null || StringUtils.isEmpty(video.url)) {
             return;
         }

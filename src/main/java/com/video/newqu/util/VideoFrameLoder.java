@@ -18,7 +18,7 @@ public class VideoFrameLoder {
 	 * Shared by every call, so the last placeholder set is used for all later loads, including
 	 * those that passed none.
 	 */
-	private static int mMptyImage;
+	private static int mEmptyImage;
 
 	private static class LoadImageThread implements Runnable {
 		private final ImageView imageView;
@@ -50,8 +50,8 @@ public class VideoFrameLoder {
 					imageView.setImageBitmap(videoThumbnail);
 				} else {
 					// With no frame and no placeholder, the view is left unchanged.
-					if (mMptyImage != 0)
-						imageView.setImageResource(mMptyImage);
+					if (mEmptyImage != 0)
+						imageView.setImageResource(mEmptyImage);
 				}
 			}
 		}
@@ -62,7 +62,7 @@ public class VideoFrameLoder {
 	}
 
 	public static void loadImage(ImageView icon, String videoUrl, int emptyImage) {
-		mMptyImage = emptyImage;
+		mEmptyImage = emptyImage;
 		new Thread(new LoadImageThread(icon, videoUrl)).start();
 	}
 
@@ -70,7 +70,7 @@ public class VideoFrameLoder {
 	 * callbackToggle is not used; this behaves the same as the three-argument overload.
 	 */
 	public static void loadImage(ImageView icon, String videoUrl, int emptyImage, String callbackToggle) {
-		mMptyImage = emptyImage;
+		mEmptyImage = emptyImage;
 		new Thread(new LoadImageThread(icon, videoUrl)).start();
 	}
 
