@@ -192,7 +192,7 @@ public class UpdateApkService extends Service {
                             conn.setRequestMethod("GET");
                             Log.d(TAG, "doInBackground: conn.getResponseCode()=" + conn.getResponseCode());
 
-                            if (conn.getResponseCode() == 200) {
+                            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 // While true, CanceledReceiver refuses a second start from the
                                 // notification tap.
                                 isDownload = true;
@@ -247,7 +247,6 @@ public class UpdateApkService extends Service {
                             isDownload = false;
                             apkDowloadPath = null;
                         } catch (IOException e) {
-                            e.toString();
                             e.printStackTrace();
                             isDownload = false;
                             apkDowloadPath = null;

@@ -79,7 +79,7 @@ public class DownloadApkTask {
                 urlConnection.setReadTimeout(15 * 60 * 1000);
                 urlConnection.setDoInput(true);
 
-                if (urlConnection.getResponseCode() != 200) {
+                if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     isDownload = false;
                     Message message = Message.obtain();
                     message.what = 204;

@@ -27,8 +27,7 @@ public class DownloadApkTaskTest {
     private final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            Message copy = Message.obtain(msg);
-            mMessages.add(copy);
+            mMessages.add(Message.obtain(msg));
         }
     };
 

@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -135,7 +136,7 @@ public class AppServer {
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] body;
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         String type = "application/json; charset=UTF-8";
         try {
             if (path.startsWith("/api/index/")) {
@@ -155,7 +156,7 @@ public class AppServer {
                     in = new FileInputStream(new File(mUploadDir, name));
                 }
                 if (in == null) {
-                    status = 404;
+                    status = HttpURLConnection.HTTP_NOT_FOUND;
                     body = new byte[0];
                 } else {
                     body = readAll(in);
@@ -164,7 +165,7 @@ public class AppServer {
                 }
             }
         } catch (Exception e) {
-            status = 500;
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
             body = e.toString().getBytes("UTF-8");
         }
         exchange.getResponseHeaders().set("Content-Type", type);
