@@ -64,10 +64,10 @@ public class HotVideoListAdapter extends BaseQuickAdapter<FollowVideoList.DataBe
         }
         // The cast requires the cover ImageView's parent in hot_video_list_item to be a
         // RelativeLayout.
-        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) iv_item_icon.getLayoutParams();
-        linearParams.height = itemHeight;
-        linearParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        iv_item_icon.setLayoutParams(linearParams);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_item_icon.getLayoutParams();
+        layoutParams.height = itemHeight;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        iv_item_icon.setLayoutParams(layoutParams);
 
         Glide.with(mContext)
                 .load(item.getCover())

@@ -87,7 +87,7 @@ public class ImportVideoSelectionAdapter extends BaseAdapter {
             setImageFrame(viewHolder.icon, video.url);
         }
         // Duration is held in milliseconds and is turned into whole seconds before formatting.
-        viewHolder.size.setText(DateUtil.getTimeLengthString(video.duration / 1000));
+        viewHolder.duration.setText(DateUtil.getTimeLengthString(video.duration / 1000));
         return convertView;
     }
 
@@ -131,12 +131,12 @@ public class ImportVideoSelectionAdapter extends BaseAdapter {
 
     public static class ViewHolder {
         public ImageView icon;
-        public TextView size;
+        public TextView duration;
         public RelativeLayout re_item_icon;
 
         public ViewHolder(View convertView) {
             icon = (ImageView) convertView.findViewById(R.id.iv_item_icon);
-            size = (TextView) convertView.findViewById(R.id.tv_duration);
+            duration = (TextView) convertView.findViewById(R.id.tv_duration);
             re_item_icon = (RelativeLayout) convertView.findViewById(R.id.re_item_icon);
         }
     }

@@ -62,7 +62,7 @@ public class TestAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         imageViewParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         holder1.icon.setLayoutParams(imageViewParams);
 
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder1.mRelativeLayout.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder1.mIconLayout.getLayoutParams();
         // Estimates the cell's centre as its left x plus a quarter of the screen width; on a
         // 1080px screen, a cell at x=0 gives 270.
         final int itemCenterPx = (int) (holder1.itemView.getX() + mScreenWidth / 4);
@@ -82,7 +82,7 @@ public class TestAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             params.width = (mScreenWidth / 2);
         }
         Log.d("TAG", "convert: ---------------------------------end---------------------------------");
-        holder1.mRelativeLayout.setLayoutParams(params);
+        holder1.mIconLayout.setLayoutParams(params);
         Glide.with(activity)
                 .load(listsBean.getCover())
                 .error(R.drawable.error_big)
@@ -107,12 +107,12 @@ public class TestAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     private class ViewHolder1 extends RecyclerView.ViewHolder {
-        private LinearLayout mRelativeLayout;
+        private LinearLayout mIconLayout;
         private ImageView icon;
 
         public ViewHolder1(View inflate) {
             super(inflate);
-            mRelativeLayout = (LinearLayout) inflate.findViewById(R.id.ll_item_icon);
+            mIconLayout = (LinearLayout) inflate.findViewById(R.id.ll_item_icon);
             icon = (ImageView) inflate.findViewById(R.id.iv_item_icon);
         }
     }

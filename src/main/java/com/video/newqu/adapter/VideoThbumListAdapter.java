@@ -63,15 +63,14 @@ public class VideoThbumListAdapter extends BaseQuickAdapter<VideoThbumImfo, Base
             // The whole frame file is read into memory and passed to Glide as bytes. If the read
             // fails, the stream is not closed and the icon is cleared.
             BufferedInputStream bufferIS = new BufferedInputStream(new FileInputStream(item.getVideoframePath()));
-            ByteArrayOutputStream by = new ByteArrayOutputStream(1024);
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream(1024);
             byte[] b = new byte[1024];
             int len;
             while ((len = bufferIS.read(b)) != -1) {
-                by.write(b, 0, len);
+                outputStream.write(b, 0, len);
             }
             bufferIS.close();
-            byte[] inputData = by.toByteArray();
-            Glide.with(mContext).load(inputData).centerCrop().into((ImageView) helper.getView(R.id.iv_item_icon));
+            Glide.with(mContext).load(outputStream.toByteArray()).centerCrop().into((ImageView) helper.getView(R.id.iv_item_icon));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Glide.clear((View) helper.getView(R.id.iv_item_icon));

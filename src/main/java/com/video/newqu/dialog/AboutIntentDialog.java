@@ -45,8 +45,8 @@ public class AboutIntentDialog extends Dialog implements View.OnClickListener {
         final Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics point = new DisplayMetrics();
-        windowManager.getDefaultDisplay().getMetrics(point);
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(metrics);
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         attributes.width = windowManager.getDefaultDisplay().getWidth();
         attributes.gravity = Gravity.BOTTOM;

@@ -133,12 +133,12 @@ public class InputPopupWindow extends BasePopupWindow<InputPopupLayoutBinding> i
     /**
      * 设置背景透明度
      *
-     * @param f 透明度
+     * @param alpha 透明度
      */
-    public void backgroundAlpha(float f) {
-        WindowManager.LayoutParams localLayoutParams = context.getWindow().getAttributes();
-        localLayoutParams.alpha = f;
-        context.getWindow().setAttributes(localLayoutParams);
+    public void backgroundAlpha(float alpha) {
+        WindowManager.LayoutParams layoutParams = context.getWindow().getAttributes();
+        layoutParams.alpha = alpha;
+        context.getWindow().setAttributes(layoutParams);
     }
 
     @Override

@@ -42,11 +42,11 @@ public class UpdataDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * menuDialog is the theme resource passed to Dialog. The content view must be set before
+     * themeResId is the theme resource passed to Dialog. The content view must be set before
      * Utils.setDialogWidth and initViews touch the window and its views.
      */
-    public UpdataDialog(Context context, int menuDialog) {
-        super(context, menuDialog);
+    public UpdataDialog(Context context, int themeResId) {
+        super(context, themeResId);
         setContentView(R.layout.dialog_updata);
         Utils.setDialogWidth(this);
         initViews();

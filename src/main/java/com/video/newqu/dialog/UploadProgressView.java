@@ -171,19 +171,19 @@ public class UploadProgressView extends Dialog {
      * initPath runs after the type is set. The submit row appears, and tapping it dismisses the
      * dialog.
      */
-    public void uploadFinlishCompletes(String message, String submitTest, int textColor, boolean isUploadFinlish) {
+    public void uploadFinlishCompletes(String message, String submitText, int textColor, boolean isUploadFinlish) {
 
         mTextView.setText(message);
         mTextView.setTextColor(textColor);
         mLl_submit.setVisibility(View.VISIBLE);
-        mTv_submit.setText(submitTest);
+        mTv_submit.setText(submitText);
         // result type shown by FinlishView
-        int mFinlishResult = isUploadFinlish ? 1 : 2;
+        int finlishResult = isUploadFinlish ? 1 : 2;
         if (mProgressBar != null && mPayfinlish_view != null) {
             mProgressBar.setProgress(0);
             mProgressBar.setVisibility(View.INVISIBLE);
             mPayfinlish_view.setVisibility(View.VISIBLE);
-            mPayfinlish_view.setmResultType(mFinlishResult);
+            mPayfinlish_view.setmResultType(finlishResult);
             mPayfinlish_view.initPath();
         }
     }

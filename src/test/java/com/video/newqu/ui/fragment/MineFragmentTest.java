@@ -255,8 +255,8 @@ public class MineFragmentTest {
         // 未登录时下拉作品和喜欢列表：转圈停下（Robolectric 不放完下拉的动画，直接叫刷新的监听）
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        for (Fragment list : new Fragment[]{child(mMine, WorksFragment.class), child(mMine, FollowFragment.class)}) {
-            SwipeRefreshLayout layout = (SwipeRefreshLayout) list.getView().findViewById(R.id.swiperefresh_layout);
+        for (Fragment tab : new Fragment[]{child(mMine, WorksFragment.class), child(mMine, FollowFragment.class)}) {
+            SwipeRefreshLayout layout = (SwipeRefreshLayout) tab.getView().findViewById(R.id.swiperefresh_layout);
             ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
             assertFalse(layout.isRefreshing());
         }
