@@ -10,7 +10,6 @@ import com.video.newqu.R;
  */
 public class FragmentRecylerBinding extends android.databinding.ViewDataBinding  {
 
-    @SuppressWarnings("IncompleteDataBoolUtil")
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {

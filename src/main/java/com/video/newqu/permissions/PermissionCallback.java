@@ -6,10 +6,6 @@ package com.video.newqu.permissions;
  */
 public interface PermissionCallback {
 
-    /**
-     * Only the method names show the contract; the shown code has no caller, so when either is
-     * invoked cannot be stated here.
-     */
     void permissionGranted();
 
     void permissionRefused();

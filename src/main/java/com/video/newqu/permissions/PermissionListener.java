@@ -1,9 +1,5 @@
 package com.video.newqu.permissions;
 
-/**
- * Each callback receives a single permissionHost string, and the shown code gives it no fixed
- * format.
- */
 public interface PermissionListener {
 
     void permissionsChanged(String permissionHost);

@@ -24,9 +24,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {
 
-    /** Each given binding inflates through DataBindingUtil and the mapper, and finds every view it exposes. */
+    /** Each binding below inflates through DataBindingUtil and the mapper, and finds every view it exposes. */
     @Test
-    public void givenBindingsInflateAndBindTheirViews() throws Exception {
+    public void bindingsInflateAndBindTheirViews() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(activity);
         Object[][] layouts = {
