@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -60,8 +61,7 @@ public class VideoPreviewSendActivity extends BaseActivity<ActivityPreviewSendBi
     private boolean keyBord;
     private int mKeyHeight;
     /**
-     * This is the description length limit. Lines 118, 421 and 491 repeat the same 50 as a
-     * literal, so change them together.
+     * This is the description length limit.
      */
     private final int content_charMaxNum = 50;
     private CharSequence content_temp;
@@ -92,10 +92,9 @@ public class VideoPreviewSendActivity extends BaseActivity<ActivityPreviewSendBi
             String info = UtilityAdapter.FFmpegVideoGetInfo(mVideoPath);
 
             if (!TextUtils.isEmpty(info)) {
-                Gson gson = new Gson();
                 // mMoiveInfo stays null if the info string is empty. upload() then falls back to a
                 // frame length of 0.
-                mMoiveInfo = gson.fromJson(info, MoiveInfo.class);
+                mMoiveInfo = new Gson().fromJson(info, MoiveInfo.class);
             }
         } else {
             ToastUtils.shoCenterToast("错误,请检查SD卡");
@@ -122,16 +121,15 @@ public class VideoPreviewSendActivity extends BaseActivity<ActivityPreviewSendBi
         bindingView.reThbum.setOnClickListener(this);
         bindingView.etInput.addTextChangedListener(despTextChangeListener);
         bindingView.tvTitle.setText("发布视频");
-        bindingView.tvNum.setText(50 + "");
+        bindingView.tvNum.setText(content_charMaxNum + "");
         bindingView.tvAddTopic.setOnClickListener(this);
         bindingView.ivBack.setOnClickListener(this);
         bindingView.checkedTextView.setOnClickListener(this);
         bindingView.tvContent.setOnClickListener(this);
         bindingView.root.addOnLayoutChangeListener(this);
-        int height = this.getWindowManager().getDefaultDisplay().getHeight();
         // This is the threshold used by onLayoutChange to tell keyboard show or hide apart from
         // smaller layout shifts.
-        mKeyHeight = height / 3;
+        mKeyHeight = this.getWindowManager().getDefaultDisplay().getHeight() / 3;
         setThbum();
     }
 
@@ -169,7 +167,7 @@ public class VideoPreviewSendActivity extends BaseActivity<ActivityPreviewSendBi
                     .into(bindingView.ivLogo);
         } else {
             //获取视频缩略图
-            Bitmap thumbnail = VideoUtils.getVideoThumbnail(mVideoPath, 480, 480, 1);
+            Bitmap thumbnail = VideoUtils.getVideoThumbnail(mVideoPath, 480, 480, MediaStore.Video.Thumbnails.MINI_KIND);
             // If no thumbnail can be extracted, the cover view keeps its layout default.
             if (thumbnail != null) {
                 bindingView.ivLogo.setImageBitmap(thumbnail);
@@ -297,9 +295,7 @@ public class VideoPreviewSendActivity extends BaseActivity<ActivityPreviewSendBi
             // Frame count sent with the upload is frameSum * fps - (fps - 1). For example, 3 and
             // 25 give 75 - 24 = 51. It is 0 until a cover frame has been picked (mVideoThbumImfo)
             // or when the video info could not be parsed.
-            Double lengthD = new Double(mVideoThbumImfo == null || mMoiveInfo == null ? 0 : (mVideoThbumImfo.getFrameSum() * mMoiveInfo.getFps() - (mMoiveInfo.getFps() - 1)));
-            // The double is truncated toward zero, not rounded.
-            int length = lengthD.intValue();
+            int length = mVideoThbumImfo == null || mMoiveInfo == null ? 0 : (mVideoThbumImfo.getFrameSum() * mMoiveInfo.getFps() - (mMoiveInfo.getFps() - 1));
             UploadVideoInfo uploadVideoInfo = new UploadVideoInfo();
             uploadVideoInfo.setCreatrTime(System.currentTimeMillis());
             // Id and create time come from separate clock reads, so they can differ by a
@@ -409,11 +405,11 @@ public class VideoPreviewSendActivity extends BaseActivity<ActivityPreviewSendBi
                         if (isCopySuceess) {
                             // The media scanner broadcast makes the copied file appear in the
                             // gallery. The path must match the copy target built above.
-                            Uri localUri = Uri.parse("file://" + Constant.BASE_CACHE_PATH + "Video/" + Utils.getFileName(mVideoPath));
+                            Uri fileUri = Uri.parse("file://" + Constant.BASE_CACHE_PATH + "Video/" + Utils.getFileName(mVideoPath));
                             Logger.d(TAG, "run: file=" + Constant.BASE_CACHE_PATH + Utils.getFileName(mVideoPath));
-                            Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                            localIntent.setData(localUri);
-                            sendBroadcast(localIntent);
+                            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                            scanIntent.setData(fileUri);
+                            sendBroadcast(scanIntent);
                             showFinlishToast(null, null, "保存至相册成功");
                         } else {
                             showErrorToast(null, null, "保存至相册失败");
@@ -473,14 +469,14 @@ public class VideoPreviewSendActivity extends BaseActivity<ActivityPreviewSendBi
     }
 
     private void addTopic() {
-        String author_topic = bindingView.etInput.getText().toString();
+        String content = bindingView.etInput.getText().toString();
         // A topic cannot be added once the text has reached the 50-character limit.
-        if (author_topic.length() >= 50) {
+        if (content.length() >= content_charMaxNum) {
             showErrorToast(null, null, "字数已超过限制");
             return;
         }
         //检查话题数量是否超过限制
-        if (Utils.exceedTopicCount(author_topic)) {
+        if (Utils.exceedTopicCount(content)) {
             ToastUtils.shoCenterToast("话题数量超过限制");
             return;
         }
@@ -497,8 +493,8 @@ public class VideoPreviewSendActivity extends BaseActivity<ActivityPreviewSendBi
      * 登录
      */
     public void login() {
-        Intent mIntent = new Intent(this, LoginActivity.class);
-        startActivityForResult(mIntent, 111);
+        Intent intent = new Intent(this, LoginActivity.class);
+        startActivityForResult(intent, 111);
     }
 
     @Override
@@ -553,7 +549,7 @@ public class VideoPreviewSendActivity extends BaseActivity<ActivityPreviewSendBi
         despContent = bindingView.etInput.getText().toString();
         // The topic is only appended if it fits in the remaining space. For example, 45 characters
         // plus a 5-character topic makes exactly 50, which is allowed.
-        if (50 - despContent.length() < topic.getTopic().length()) {
+        if (content_charMaxNum - despContent.length() < topic.getTopic().length()) {
             ToastUtils.shoCenterToast("剩余编辑字数长度不足！");
             return;
         }
