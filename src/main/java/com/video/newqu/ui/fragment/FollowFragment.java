@@ -206,10 +206,10 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Auto-activation runs only in the linear layout (tab type 1) with adapter item
-                // type 1. It runs only when scrolling stops (state 0, idle) and there are items.
+                // type 1. It runs only when scrolling stops and there are items.
                 // It relies on mLinearLayoutManager, since the grid has no calculator.
                 if (1 == mParentFragment.getTabMenuType() && 1 == mVideoListAdapter.getItemType()) {
-                    if (newState == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (!copyVideoItemList.isEmpty()) {
                             if (mListItemVisibilityCalculator != null)
                                 mListItemVisibilityCalculator.onScrollStateIdle(mItemsPositionGetter, mLinearLayoutManager.findFirstVisibleItemPosition(), mLinearLayoutManager.findLastVisibleItemPosition());

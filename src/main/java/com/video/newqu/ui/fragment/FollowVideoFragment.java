@@ -178,10 +178,9 @@ public class FollowVideoFragment extends BaseFragment<FragmentVideoFollowBinding
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // newState 0 is the idle scroll state. Active-item calculation runs only once
-                // scrolling stops and items exist, and the calculator is created in
-                // createItemList.
-                if (newState == 0 && !copyVideoItemList.isEmpty() && mListItemVisibilityCalculator != null) {
+                // Active-item calculation runs only once scrolling stops and items exist, and the
+                // calculator is created in createItemList.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !copyVideoItemList.isEmpty() && mListItemVisibilityCalculator != null) {
                     mListItemVisibilityCalculator.onScrollStateIdle(
                             mItemsPositionGetter,
                             mLinearLayoutManager.findFirstVisibleItemPosition(),

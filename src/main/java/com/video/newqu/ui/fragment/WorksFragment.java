@@ -27,6 +27,7 @@ import com.video.newqu.databinding.WorksVideoEmptyLayoutBinding;
 import com.video.newqu.dialog.MenuVideoDialog;
 import com.video.newqu.event.MineUpdataMessage;
 import com.video.newqu.holder.ComendVideoItem;
+import com.video.newqu.holder.VideoItem;
 import com.video.newqu.listener.RecylerViewScrollListener;
 import com.video.newqu.listener.ShareFinlishListener;
 import com.video.newqu.listener.TopicClickListener;
@@ -315,7 +316,7 @@ public class WorksFragment extends BaseFragment<FragmentRecylerBinding>
             for (int i = 0; i < mListsBeanList.size(); i++) {
                 copyVideoItemList.add
                         (new ComendVideoItem(this,this, this,
-                                getActivity(),1,mParentFragment.getTabMenuType()));
+                                getActivity(),VideoItem.TYPE_WORKS,mParentFragment.getTabMenuType()));
             }
         }
         // The calculator is rebuilt over copyVideoItemList every time, so it always tracks the
@@ -336,7 +337,7 @@ public class WorksFragment extends BaseFragment<FragmentRecylerBinding>
             for (int i = 0; i < mListsBeanList.size(); i++) {
                 mVideoItemList.add
                         (new ComendVideoItem(this,this,this,
-                                getActivity(),1,mParentFragment.getTabMenuType()));
+                                getActivity(),VideoItem.TYPE_WORKS,mParentFragment.getTabMenuType()));
             }
         }
         // This calculator is also built over copyVideoItemList, not over the page items created

@@ -37,13 +37,11 @@ public class SettingSelector extends LinearLayout {
         mTextView = (TextView) view.findViewById(R.id.tv);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingTextSelector);
-        // Attributes are read by index within the SettingTextSelector styleable: 0 background, 1
-        // text colour, 3 text, 4 type.
-        String text = typedArray.getString(3);
-        String type = typedArray.getString(4);
-        Drawable background = typedArray.getDrawable(0);
+        String text = typedArray.getString(R.styleable.SettingTextSelector_settingText);
+        String type = typedArray.getString(R.styleable.SettingTextSelector_settingType);
+        Drawable background = typedArray.getDrawable(R.styleable.SettingTextSelector_settingBackground);
         // Without a colour attribute the text uses the text_gray_white_selector colour resource.
-        int textColor = typedArray.getColor(1, getResources()
+        int textColor = typedArray.getColor(R.styleable.SettingTextSelector_settingColor, getResources()
                 .getColor(R.color.text_gray_white_selector));
         typedArray.recycle();
 
