@@ -586,7 +586,6 @@ public class FollowVideoFragment extends BaseFragment<FragmentVideoFollowBinding
     @Override
     public void shareFinlish(String videoID, String newShareCount) {
         List<FollowVideoList.DataBean.ListsBean> videoList = mAutoVideoListAdapter.getVideoList();
-        mAutoVideoListAdapter.getData();
         int poistion = 0;
         // When the video id is not in the list, position stays 0 and row 0 is refreshed.
         for (int i = 0; i < videoList.size(); i++) {
@@ -733,8 +732,7 @@ public class FollowVideoFragment extends BaseFragment<FragmentVideoFollowBinding
                 if(mUploadVideoTask!=null){
                     // The queue is restarted after a delete, whether or not the removal succeeded,
                     // so the remaining tasks continue.
-                    boolean b = mUploadVideoTask.deleteUploadTask(uploadVideoInfo);
-                    if (b) {
+                    if (mUploadVideoTask.deleteUploadTask(uploadVideoInfo)) {
                         removeUpdataAdapter(uploadVideoInfo.getId());
                     }
                     //重新上传

@@ -46,7 +46,7 @@ public class MessageFragment extends BaseFragment<FragmentRecylerBinding> implem
     private static final String TAG = MessageFragment.class.getSimpleName();
 
     private int mPage = 0;
-    private int mPapeSize = 10;
+    private int mPageSize = 10;
     private MainActivity mMainActivity;
     private MessageListAdapter mMessageListAdapter;
     private MessageLocationPresenter mMessageLocationPresenter;
@@ -55,11 +55,11 @@ public class MessageFragment extends BaseFragment<FragmentRecylerBinding> implem
     @Override
     protected void initViews() {
         //设置刷新时动画的颜色，可以设置4个
-        ((FragmentRecylerBinding) bindingView).swiperefreshLayout.setColorSchemeResources(R.color.app_style);
-        ((FragmentRecylerBinding) bindingView).swiperefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        bindingView.swiperefreshLayout.setColorSchemeResources(R.color.app_style);
+        bindingView.swiperefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((FragmentRecylerBinding) bindingView).swiperefreshLayout.setRefreshing(true);
+                bindingView.swiperefreshLayout.setRefreshing(true);
                 // Resetting to 0 makes getMessageList ask for page 1, and showMessageList then
                 // treats the response as a full replacement.
                 mPage = 0;
@@ -125,10 +125,10 @@ public class MessageFragment extends BaseFragment<FragmentRecylerBinding> implem
         // The first load runs only when user data is present. It is posted so that the refresh
         // spinner is shown after the SwipeRefreshLayout has been laid out.
         if (VideoApplication.getInstance().getUserData() != null && bindingView != null) {
-            ((FragmentRecylerBinding) bindingView).swiperefreshLayout.post(new Runnable() {
+            bindingView.swiperefreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    ((FragmentRecylerBinding) bindingView).swiperefreshLayout.setRefreshing(true);
+                    bindingView.swiperefreshLayout.setRefreshing(true);
                     mPage = 0;
                     getMessageList();
                 }
@@ -144,19 +144,19 @@ public class MessageFragment extends BaseFragment<FragmentRecylerBinding> implem
     }
 
     private void initAdapter() {
-        ((FragmentRecylerBinding) bindingView).recyerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        bindingView.recyerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // mMessageList is still null at this point; the adapter starts empty and is filled by
         // setNewData once the first page arrives.
         mMessageListAdapter = new MessageListAdapter(mMessageList, this, this);
-        ((FragmentRecylerBinding) bindingView).recyerView.setAdapter(mMessageListAdapter);
+        bindingView.recyerView.setAdapter(mMessageListAdapter);
         MessageEmptyLayoutBinding emptybindView = DataBindingUtil.inflate(getActivity().getLayoutInflater(),
-                R.layout.message_empty_layout, (ViewGroup) ((FragmentRecylerBinding) bindingView).recyerView.getParent(), false);
+                R.layout.message_empty_layout, (ViewGroup) bindingView.recyerView.getParent(), false);
 
         mMessageListAdapter.setEmptyView(emptybindView.getRoot());
         emptybindView.tvItemName.setText("(*_*) 没有动态消息~");
         mMessageListAdapter.setOnLoadMoreListener(this);
 
-        ((FragmentRecylerBinding) bindingView).recyerView.addOnItemTouchListener(new OnItemChildLongClickListener() {
+        bindingView.recyerView.addOnItemTouchListener(new OnItemChildLongClickListener() {
             @Override
             public void onSimpleItemChildLongClick(BaseQuickAdapter adapter, View view, final int position) {
 
@@ -165,7 +165,7 @@ public class MessageFragment extends BaseFragment<FragmentRecylerBinding> implem
         });
 
         //滚动时隐藏或显示底部菜单栏
-        ((FragmentRecylerBinding) bindingView).recyerView.addOnScrollListener(new RecylerViewScrollListener() {
+        bindingView.recyerView.addOnScrollListener(new RecylerViewScrollListener() {
             @Override
             public void onHide() {
                 hideMenu();
@@ -319,9 +319,9 @@ public class MessageFragment extends BaseFragment<FragmentRecylerBinding> implem
         Log.d(TAG, "onLoadMoreRequested: ");
         // Load-more continues only when the shown list holds at least 10 entries; a shorter or null
         // list is taken as the end of the data, and so is an empty next page. The 10 matches the
-        // default mPapeSize.
+        // default mPageSize.
         if (mMessageList == null || mMessageList.size() < 10) {
-            ((FragmentRecylerBinding) bindingView).recyerView.post(new Runnable() {
+            bindingView.recyerView.post(new Runnable() {
                 @Override
                 public void run() {
                     mMessageListAdapter.loadMoreEnd();
@@ -393,13 +393,13 @@ public class MessageFragment extends BaseFragment<FragmentRecylerBinding> implem
         // The page counter is incremented before the request, so callers reset mPage to 0 to make
         // the next request fetch page 1.
         mPage++;
-        mMessageLocationPresenter.getMessageList(mPage, mPapeSize);
+        mMessageLocationPresenter.getMessageList(mPage, mPageSize);
     }
 
     @Override
     public void showMessageList(List<NotifactionMessageInfo> messageListInfos) {
-        ((FragmentRecylerBinding) bindingView).swiperefreshLayout.setRefreshing(false);
-        ((FragmentRecylerBinding) bindingView).recyerView.post(new Runnable() {
+        bindingView.swiperefreshLayout.setRefreshing(false);
+        bindingView.recyerView.post(new Runnable() {
             @Override
             public void run() {
                 mMessageListAdapter.loadMoreComplete();
@@ -424,8 +424,8 @@ public class MessageFragment extends BaseFragment<FragmentRecylerBinding> implem
 
     @Override
     public void getMessageError(String data) {
-        ((FragmentRecylerBinding) bindingView).swiperefreshLayout.setRefreshing(false);
-        ((FragmentRecylerBinding) bindingView).recyerView.post(new Runnable() {
+        bindingView.swiperefreshLayout.setRefreshing(false);
+        bindingView.recyerView.post(new Runnable() {
             @Override
             public void run() {
                 mMessageListAdapter.loadMoreFail();
@@ -439,8 +439,8 @@ public class MessageFragment extends BaseFragment<FragmentRecylerBinding> implem
 
     @Override
     public void getMessageEmpty(String data) {
-        ((FragmentRecylerBinding) bindingView).swiperefreshLayout.setRefreshing(false);
-        ((FragmentRecylerBinding) bindingView).recyerView.post(new Runnable() {
+        bindingView.swiperefreshLayout.setRefreshing(false);
+        bindingView.recyerView.post(new Runnable() {
             @Override
             public void run() {
                 mMessageListAdapter.loadMoreEnd();
