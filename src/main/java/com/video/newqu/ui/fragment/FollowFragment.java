@@ -96,9 +96,9 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
      * must be set before onViewCreated, because initAdapter and switchViewStyle call
      * getTabMenuType on it.
      */
-    public static FollowFragment newInstance(MineFragment context) {
+    public static FollowFragment newInstance(MineFragment parentFragment) {
         FollowFragment listFragment = new FollowFragment();
-        mParentFragment = context;
+        mParentFragment = parentFragment;
         return listFragment;
     }
 
@@ -867,8 +867,8 @@ public class FollowFragment extends BaseFragment<FragmentRecylerBinding> impleme
     /**
      * 视频详情
      */
-    private void startVideoDetails(FollowVideoList.DataBean.ListsBean listsBeen, boolean isKeyBoord) {
-        VideoDetailsActivity.start(getActivity(), listsBeen.getVideo_id(), listsBeen.getUser_id(), isKeyBoord);
+    private void startVideoDetails(FollowVideoList.DataBean.ListsBean listsBean, boolean isShowKeyBoard) {
+        VideoDetailsActivity.start(getActivity(), listsBean.getVideo_id(), listsBean.getUser_id(), isShowKeyBoard);
     }
 
     /**

@@ -689,15 +689,15 @@ public class FollowVideoFragment extends BaseFragment<FragmentVideoFollowBinding
                 case 113:
                     // For codes 113 to 115 msg.obj is the Long video id; for 112 it is an
                     // UploadInfo.
-                    Long video_ID = (Long) msg.obj;
+                    Long finishedVideoID = (Long) msg.obj;
                     showFinlishToast(null, null, "上传成功");
-                    removeUpdataAdapter(video_ID);
+                    removeUpdataAdapter(finishedVideoID);
                     break;
                 //上传失败任务
                 case 114:
-                    Long videoiD = (Long) msg.obj;
+                    Long failedVideoID = (Long) msg.obj;
                     showErrorToast(null, null, "上传失败!");
-                    updataAdapter(0, videoiD, 0);
+                    updataAdapter(0, failedVideoID, 0);
                     break;
                 //上传开始
                 case 115:

@@ -94,9 +94,9 @@ public class MessageFragment extends BaseFragment<FragmentRecylerBinding> implem
      */
     private static MineFragment mParentFragment;
 
-    public static MessageFragment newInstance(MineFragment context) {
+    public static MessageFragment newInstance(MineFragment parentFragment) {
         MessageFragment listFragment = new MessageFragment();
-        mParentFragment = context;
+        mParentFragment = parentFragment;
         return listFragment;
     }
 

@@ -92,9 +92,9 @@ public class WorksFragment extends BaseFragment<FragmentRecylerBinding>
     private static MineFragment mParentFragment;
     private boolean isRefresh = true;
 
-    public static WorksFragment newInstance(MineFragment context) {
+    public static WorksFragment newInstance(MineFragment parentFragment) {
         WorksFragment listFragment = new WorksFragment();
-        mParentFragment = context;
+        mParentFragment = parentFragment;
         return listFragment;
     }
 
@@ -397,11 +397,11 @@ public class WorksFragment extends BaseFragment<FragmentRecylerBinding>
     /**
      * 开启新页面
      *
-     * @param listsBeen
-     * @param isKeyBoord
+     * @param listsBean
+     * @param isShowKeyBoard
      */
-    private void startVideoDetails(FollowVideoList.DataBean.ListsBean listsBeen, boolean isKeyBoord) {
-        VideoDetailsActivity.start(getActivity(), listsBeen.getVideo_id(), listsBeen.getUser_id(), isKeyBoord);
+    private void startVideoDetails(FollowVideoList.DataBean.ListsBean listsBean, boolean isShowKeyBoard) {
+        VideoDetailsActivity.start(getActivity(), listsBean.getVideo_id(), listsBean.getUser_id(), isShowKeyBoard);
     }
 
     @Override
@@ -599,18 +599,18 @@ public class WorksFragment extends BaseFragment<FragmentRecylerBinding>
                 String videoID=new JSONObject(jsonObject.getString("data")).getString("video_id");
                 // The row is found by video_id in the adapter's own data, and the cache is
                 // rewritten from that list after the row is removed.
-                List<FollowVideoList.DataBean.ListsBean>data1=mVideoListAdapter.getVideoData();
-                if (data1!=null&&data1.size()>0){
-                    for (int i = 0; i <data1.size() ; i++) {
-                        FollowVideoList.DataBean.ListsBean listsBean=data1.get(i);
+                List<FollowVideoList.DataBean.ListsBean>videoData=mVideoListAdapter.getVideoData();
+                if (videoData!=null&&videoData.size()>0){
+                    for (int i = 0; i <videoData.size() ; i++) {
+                        FollowVideoList.DataBean.ListsBean listsBean=videoData.get(i);
                         if (TextUtils.equals(videoID,listsBean.getVideo_id())){
-                            data1.remove(i);
+                            videoData.remove(i);
                             poistion=i;
                             break;
                         }
                     }
                     VideoApplication.mACache.remove("cache_mine_works");
-                    VideoApplication.mACache.put("cache_mine_works",(Serializable)data1,42300);
+                    VideoApplication.mACache.put("cache_mine_works",(Serializable)videoData,42300);
                     mVideoListAdapter.remove(poistion);
                     showFinlishToast(null,null,"删除视频成功");
                     VideoApplication.isLogin=false;
@@ -643,10 +643,10 @@ public class WorksFragment extends BaseFragment<FragmentRecylerBinding>
                     if (1== jsonObject.getInt("code")){
                         String videoID=new JSONObject(jsonObject.getString("data")).getString("video_id");
                         if (!TextUtils.isEmpty(videoID)){
-                            List<FollowVideoList.DataBean.ListsBean>data1=mVideoListAdapter.getVideoData();
-                            if (data1!=null&&data1.size()>0){
-                                for (int i = 0; i <data1.size() ; i++) {
-                                    FollowVideoList.DataBean.ListsBean listsBean=data1.get(i);
+                            List<FollowVideoList.DataBean.ListsBean>videoData=mVideoListAdapter.getVideoData();
+                            if (videoData!=null&&videoData.size()>0){
+                                for (int i = 0; i <videoData.size() ; i++) {
+                                    FollowVideoList.DataBean.ListsBean listsBean=videoData.get(i);
                                     if (TextUtils.equals(videoID,listsBean.getVideo_id())){
                                         // "0" marks a video as public; the toast says the video is
                                         // awaiting review because the server still has to approve
@@ -658,7 +658,7 @@ public class WorksFragment extends BaseFragment<FragmentRecylerBinding>
                                 }
                                 mVideoListAdapter.notifyItemChanged(poistion);
                                 VideoApplication.mACache.remove("cache_mine_works");
-                                VideoApplication.mACache.put("cache_mine_works",(Serializable)data1,42300);
+                                VideoApplication.mACache.put("cache_mine_works",(Serializable)videoData,42300);
                                 showFinlishToast(null,null,"请求公开成功，视频正在审核中...");
                             }
                         }else {
